@@ -171,7 +171,7 @@ public class DbUtil {
                 hh.setThumb(cursor.getString(cursor.getColumnIndex("thumb")));
                 hh.setUrl(cursor.getString(cursor.getColumnIndex("url")));
                 hh.setShareurl(cursor.getString(cursor.getColumnIndex("shareurl")));
-                hh.setSource(cursor.getString(cursor.getColumnIndex("link")));
+                hh.setLink(cursor.getString(cursor.getColumnIndex("link")));
                 hh.setDateline(cursor.getString(cursor.getColumnIndex("dateline")));
                 hh.setVideo(cursor.getString(cursor.getColumnIndex("video")));
                 hh.setSource(cursor.getString(cursor.getColumnIndex("source")));
