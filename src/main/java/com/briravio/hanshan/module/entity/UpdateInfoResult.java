@@ -1,0 +1,40 @@
+package com.briravio.hanshan.module.entity;
+
+/**
+ * 版本检查的结果
+ */
+public class UpdateInfoResult {
+    private String status;
+    private ContentBean content;
+
+    public void setStatus(String status) {
+        this.status = status;
+    }
+
+    public String getStatus() {
+        return this.status;
+    }
+
+    public void setContent(ContentBean content) {
+        this.content = content;
+    }
+
+    public ContentBean getContent() {
+        return this.content;
+    }
+
+    /**
+     * 服务器上的最新版本
+     */
+    public static class ContentBean {
+        private String version_no;
+
+        public void setVersion_no(String version_no) {
+            this.version_no = version_no;
+        }
+
+        public String getVersion_no() {
+            return this.version_no;
+        }
+    }
+}
