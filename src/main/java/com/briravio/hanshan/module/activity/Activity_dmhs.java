@@ -71,8 +71,9 @@ public class Activity_dmhs extends BaseListActivity {
 
     @Override
     protected void initClick() {
+        super.initClick();
         // position indexes list, which stays valid while list and adapter data are the same list.
-        adapter.setOnItemClickListener((adapter, view, position) -> startActivity(new Intent(mContext, NewsDetialActivity.class)
+        adapter.setOnItemClickListener((adapter, view, position) -> startActivity(new Intent(mContext, WebviewActivity2.class)
                 .putExtra("url", list.get(position).getUrl())
                 .putExtra("img", list.get(position).getThumb())
                 .putExtra("note", list.get(position).getNote())

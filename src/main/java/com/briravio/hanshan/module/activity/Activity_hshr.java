@@ -24,7 +24,7 @@ import java.util.List;
 import retrofit2.Call;
 
 /**
- * Two-column grid list; tapping an item opens NewsDetialActivity with its url and title.
+ * Two-column grid list; tapping an item opens WebviewActivity2 with its url and title.
  */
 public class Activity_hshr extends BaseListActivity {
     private Hshr_adapter adapter;
@@ -60,8 +60,9 @@ public class Activity_hshr extends BaseListActivity {
 
     @Override
     protected void initClick() {
+        super.initClick();
         // Passes only url and title, fewer extras than the other list screen.
-        adapter.setOnItemClickListener((adapter, view, position) -> startActivity(new Intent(mContext, NewsDetialActivity.class)
+        adapter.setOnItemClickListener((adapter, view, position) -> startActivity(new Intent(mContext, WebviewActivity2.class)
                 .putExtra("url", list.get(position).getUrl())
                 .putExtra("title", list.get(position).getTitle())));
     }

@@ -66,7 +66,7 @@ public class Activity_wmsj extends BaseListActivity {
         // Opens the detail screen with the title, url, thumb, id and note of the item at the
         // tapped position.
         adapter.setOnItemClickListener((adapter1, view, position) -> {
-            startActivity(new Intent(mContext, NewsDetialActivity.class)
+            startActivity(new Intent(mContext, WebviewActivity2.class)
                     .putExtra("title", list.get(position).getTitle())
                     .putExtra("url", list.get(position).getUrl())
                     .putExtra("img", list.get(position).getThumb())

@@ -72,12 +72,12 @@ public class Activity_wzb extends BaseListActivity {
             // A non-empty zbaddress takes priority over the item url as the detail page target. No
             // id or note is passed.
             if (list.get(position).getZbaddress()!=null && !list.get(position).getZbaddress().equals("")){
-                startActivity(new Intent(mContext, NewsDetialActivity.class)
+                startActivity(new Intent(mContext, WebviewActivity2.class)
                         .putExtra("title", list.get(position).getTitle())
                         .putExtra("img", list.get(position).getThumb())
                         .putExtra("url", list.get(position).getZbaddress()));
             }else {
-                startActivity(new Intent(mContext, NewsDetialActivity.class)
+                startActivity(new Intent(mContext, WebviewActivity2.class)
                         .putExtra("title", list.get(position).getTitle())
                         .putExtra("img", list.get(position).getThumb())
                         .putExtra("url", list.get(position).getUrl()));

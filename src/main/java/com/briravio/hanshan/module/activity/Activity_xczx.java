@@ -67,7 +67,7 @@ public class Activity_xczx extends BaseListActivity {
         // Opens the detail screen with the url, thumb, note and title of the tapped item. No id is
         // passed.
         adapter.setOnItemClickListener((adapter1, view, position) -> {
-            startActivity(new Intent(mContext, NewsDetialActivity.class)
+            startActivity(new Intent(mContext, WebviewActivity2.class)
                     .putExtra("url", list.get(position).getUrl()).
                             putExtra("img", list.get(position).getThumb())
                     .putExtra("note", list.get(position).getNote())

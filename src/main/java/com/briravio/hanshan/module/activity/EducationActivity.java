@@ -64,7 +64,7 @@ public class EducationActivity extends BaseListActivity {
         mRvData.setAdapter(adapter);
         // The adapter was built on this same list, so a click position indexes straight into it.
         adapter.setOnItemClickListener((adapter, view, position) -> {
-            startActivity(new Intent(mContext, NewsDetialActivity.class)
+            startActivity(new Intent(mContext, WebviewActivity2.class)
                     .putExtra("url", list.get(position).getUrl())
                     .putExtra("img", list.get(position).getThumb())
                     .putExtra("note", list.get(position).getNote())

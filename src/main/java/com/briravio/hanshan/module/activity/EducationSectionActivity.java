@@ -79,14 +79,15 @@ public class EducationSectionActivity extends BaseListActivity {
             }
         });
 
-        request_data();
+        requestData();
     }
 
     /**
      * Loads the whole category tree in one request. There is no paging, and each call rebuilds the
      * list from scratch.
      */
-    private void request_data() {
+    @Override
+    protected void requestData() {
         String userId = SpUtils.getString("userId");
         Call<JSONObject> call = RetrofitApi.getService(HanShanApi.class).load(url, userId);
         call.enqueue(new BaseCallBack<JSONObject>() {

@@ -1,10 +1,10 @@
 package com.briravio.hanshan.module.activity;
 
 import android.content.Intent;
-import android.support.v7.widget.DefaultItemAnimator;
-import android.support.v7.widget.DividerItemDecoration;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.recyclerview.widget.DividerItemDecoration;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -13,7 +13,7 @@ import butterknife.BindView;
 
 import com.alibaba.fastjson.JSON;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.gyf.barlibrary.ImmersionBar;
+import com.gyf.immersionbar.ImmersionBar;
 import com.briravio.hanshan.R;
 import com.briravio.hanshan.app.APP;
 import com.briravio.hanshan.base.BaseActivity;
@@ -82,8 +82,8 @@ public class ListActivity extends BaseActivity {
     }
 
     @Override
-    protected void initImmersionbar() {
-        super.initImmersionbar();
+    protected void initImmersionBar() {
+        super.initImmersionBar();
         int statuspHeight = UIUtil.getStatusBarHeight(this);
         ll_top_bar.setPadding(0, statuspHeight, 0, 0);
         ImmersionBar.with(this)
@@ -119,15 +119,15 @@ public class ListActivity extends BaseActivity {
                 // An item with a non-empty video always opens the player, whatever the key is.
                 // Otherwise, key "video" opens the web view and anything else opens news detail.
                 if (list.get(position).getVideo() != null && !list.get(position).getVideo().equals("")) {//视频
-                        mContext.startActivity(new Intent(mContext, VideoPlayerActivity.class).putExtra("video",
+                        mContext.startActivity(new Intent(mContext, VideoPlayActivity.class).putExtra("video",
                                 list.get(position).getVideo()).putExtra("url", list.get(position).getUrl()).putExtra("note", list.get(position).getNote())
                                 .putExtra("img", list.get(position).getThumb()).putExtra("title", list.get(position).getTitle())
                                 .putExtra("shareurl",list.get(position).getShareurl()));
                 } else if (key != null && key.equals("video")) {
-                    startActivity(new Intent(mContext, WebviewActivity.class).putExtra("url", list.get(position).getUrl()).putExtra("img", list.get(position).getThumb())
+                    startActivity(new Intent(mContext, WebviewActivity2.class).putExtra("url", list.get(position).getUrl()).putExtra("img", list.get(position).getThumb())
                             .putExtra("note", list.get(position).getNote()).putExtra("title", list.get(position).getTitle()));
                 } else {
-                    startActivity(new Intent(mContext, NewsDetialActivity.class).putExtra("url", list.get(position).getUrl()).putExtra("img", list.get(position).getThumb())
+                    startActivity(new Intent(mContext, WebviewActivity2.class).putExtra("url", list.get(position).getUrl()).putExtra("img", list.get(position).getThumb())
                             .putExtra("note", list.get(position).getNote()).putExtra("title", list.get(position).getTitle()));
                 }
             }
@@ -137,6 +137,9 @@ public class ListActivity extends BaseActivity {
     @Override
     protected void initData() {
         super.initData();
+        // activity_list 也是 BaseListActivity 的布局：关掉它的刷新，用这里的下拉刷新
+        findViewById(R.id.refresh_layout).setEnabled(false);
+        refresh.setEnabled(true);
         ll_back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -92,10 +92,9 @@ public class MainListActivity extends BaseListActivity {
                    }
                     int total = 0;
                     try {
-                        // The count is kept on the base class, which uses it for paging.
-                        total = response
-                                .getJSONObject("content")
-                                .getInteger("total");
+                        // content is the list itself and comes whole, so there is one page; the base
+                        // class uses the page count for paging.
+                        total = 1;
                         MainListActivity.this.total = total;
 
                         // The whole response is parsed a second time into the typed entity to get

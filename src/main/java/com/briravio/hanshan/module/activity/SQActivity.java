@@ -1,10 +1,9 @@
 package com.briravio.hanshan.module.activity;
 
-import android.app.Fragment;
-import android.app.FragmentManager;
-import android.os.Bundle;
-import android.support.v13.app.FragmentPagerAdapter;
-import android.support.v4.view.ViewPager;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.viewpager.widget.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -14,12 +13,12 @@ import butterknife.BindView;
 
 import com.alibaba.fastjson.JSON;
 import com.gxz.PagerSlidingTabStrip;
-import com.gyf.barlibrary.ImmersionBar;
+import com.gyf.immersionbar.ImmersionBar;
 import com.briravio.hanshan.R;
 import com.briravio.hanshan.app.APP;
 import com.briravio.hanshan.base.BaseActivity;
 import com.briravio.hanshan.module.entity.NewsTitle;
-import com.briravio.hanshan.module.fragment.Fragment_sq;
+import com.briravio.hanshan.module.fragment.LifeCircleFragment;
 import com.briravio.hanshan.utils.L;
 import com.briravio.hanshan.utils.UIUtil;
 import com.briravio.hanshan.view.MultipleStatusView;
@@ -31,7 +30,8 @@ import java.util.List;
 import org.json.JSONObject;
 
 /**
- * Shows categories loaded from the "url" extra as tabs, with one Fragment_sq page per category.
+ * Shows categories loaded from the "url" extra as tabs, with one LifeCircleFragment page per
+ * category.
  */
 public class SQActivity extends BaseActivity {
 
@@ -61,8 +61,8 @@ public class SQActivity extends BaseActivity {
     }
 
     @Override
-    protected void initImmersionbar() {
-        super.initImmersionbar();
+    protected void initImmersionBar() {
+        super.initImmersionBar();
         int statuspHeight = UIUtil.getStatusBarHeight(this);
         ll_top_bar.setPadding(0, statuspHeight, 0, 0);
         ImmersionBar.with(this)
@@ -122,7 +122,7 @@ public class SQActivity extends BaseActivity {
                             headlist = JSON.parseArray(json.getString("content"), NewsTitle.class);
                             // A new adapter is built on each success, so its pages come from the
                             // freshly parsed categories.
-                            adapter = new MyPagerAdapter(getFragmentManager(), headlist);
+                            adapter = new MyPagerAdapter(getSupportFragmentManager(), headlist);
                             mViewPager.setAdapter(adapter);
                             tabs.setViewPager(mViewPager);
                             mViewPager.setCurrentItem(0);
@@ -180,10 +180,6 @@ public class SQActivity extends BaseActivity {
         tabs.setTabPaddingLeftRight(12);
     }
 
-    /**
-     * Uses the v13 FragmentPagerAdapter, which takes the framework FragmentManager, to match
-     * android.app.Fragment.
-     */
     public class MyPagerAdapter extends FragmentPagerAdapter {
         private List<NewsTitle> list;
 
@@ -212,11 +208,8 @@ public class SQActivity extends BaseActivity {
 
         @Override
         public Fragment getItem(int position) {
-            // Each page gets its category's identifier and id as "identifier" and "cate_id".
-            Bundle b = new Bundle();
-            b.putString("identifier", list.get(position).getIdentifier());
-            b.putString("cate_id", list.get(position).getId());
-            return Fragment_sq.getInstance(b);
+            // Each page gets its category's identifier and id.
+            return LifeCircleFragment.getInstance(list.get(position).getIdentifier(), list.get(position).getId());
         }
     }
 }

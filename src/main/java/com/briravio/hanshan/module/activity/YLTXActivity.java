@@ -1,10 +1,10 @@
 package com.briravio.hanshan.module.activity;
 
-import android.app.Fragment;
-import android.app.FragmentManager;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import android.os.Bundle;
-import android.support.v13.app.FragmentPagerAdapter;
-import android.support.v4.view.ViewPager;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.viewpager.widget.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -14,7 +14,7 @@ import butterknife.BindView;
 
 import com.alibaba.fastjson.JSON;
 import com.gxz.PagerSlidingTabStrip;
-import com.gyf.barlibrary.ImmersionBar;
+import com.gyf.immersionbar.ImmersionBar;
 import com.briravio.hanshan.R;
 import com.briravio.hanshan.app.APP;
 import com.briravio.hanshan.base.BaseActivity;
@@ -62,8 +62,8 @@ public class YLTXActivity extends BaseActivity {
     }
 
     @Override
-    protected void initImmersionbar() {
-        super.initImmersionbar();
+    protected void initImmersionBar() {
+        super.initImmersionBar();
         //设置透明顶部栏
 
         int i = UIUtil.getStatusBarHeight(YLTXActivity.this);
@@ -136,7 +136,7 @@ public class YLTXActivity extends BaseActivity {
                             entities = JSON.parseArray(json.getString("content"), NewsTitle.class);
                             // A new adapter is needed because entities now points to the freshly
                             // parsed list.
-                            adapter = new MyPagerAdapter(getFragmentManager(),entities);
+                            adapter = new MyPagerAdapter(getSupportFragmentManager(),entities);
                             mViewPager.setAdapter(adapter);
                             tabs.setViewPager(mViewPager);
                             mViewPager.setCurrentItem(0);

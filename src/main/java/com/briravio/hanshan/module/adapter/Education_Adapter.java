@@ -31,7 +31,7 @@ public class Education_Adapter  extends BaseQuickAdapter<EducationNote.TRslist, 
         if (item.getVideo() != null && item.getVideo().length() > 0){
             helper.setVisible(R.id.item_nt_iv_video, true);
         }else {
-            helper.setGone(R.id.item_nt_iv_video, true);
+            helper.setGone(R.id.item_nt_iv_video, false);
         }
 
         ImageView iv = helper.getView(R.id.item_nt_iv);

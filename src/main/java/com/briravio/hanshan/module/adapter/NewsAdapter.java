@@ -15,7 +15,7 @@ import androidx.core.content.ContextCompat;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.briravio.hanshan.R;
-import com.briravio.hanshan.module.activity.NewsDetialActivity;
+import com.briravio.hanshan.module.activity.WebviewActivity2;
 import com.briravio.hanshan.module.entity.NewsBean;
 import com.briravio.hanshan.module.entity.NewsEntity;
 import com.briravio.hanshan.module.entity.NewsTop;
@@ -58,7 +58,7 @@ public class NewsAdapter extends BaseMultiItemQuickAdapter<NewsEntity, BaseViewH
                 rollPagerView.setOnItemClickListener(position -> {
                     // Banners whose url is null or empty ignore taps.
                     if(banners.get(position).getUrl()!=null && !banners.get(position).getUrl().equals("")){
-                        mContext.startActivity(new Intent(mContext, NewsDetialActivity.class).
+                        mContext.startActivity(new Intent(mContext, WebviewActivity2.class).
                                 putExtra("url", banners.get(position).getUrl()).putExtra("img", banners.get(position).getThumb()).putExtra("title", banners.get(position).getTitle()));
                     }
                 });
@@ -90,7 +90,7 @@ public class NewsAdapter extends BaseMultiItemQuickAdapter<NewsEntity, BaseViewH
                 helper.itemView.setOnClickListener(v -> {
                     dbUtil.insertNews(news);
                     notifyItemChanged(position);
-                    mContext.startActivity(new Intent(mContext, NewsDetialActivity.class).
+                    mContext.startActivity(new Intent(mContext, WebviewActivity2.class).
                             putExtra("url", news.getUrl()).putExtra("img", news.getThumb()).putExtra("title", news.getTitle()));
                 });
                 break;

@@ -33,18 +33,10 @@ import retrofit2.Call;
  */
 public class Fragment_02 extends ListFragment {
 
-    /**
-     * Paging state sent with every request: page 1 and 15 items per page to start. total only
-     * changes when a response carries one.
-     */
     private List<NewsEntity> newsEntities;
     private RollPagerView rollPagerView;
     private NewsAdapter adapter;
     private String identifier = "kuaixun";
-    protected Boolean isRefresh = true;
-    protected Integer pageid = 1;
-    protected Integer pageSize = 15;
-    protected Integer total;
 
 
     /**
@@ -65,6 +57,7 @@ public class Fragment_02 extends ListFragment {
     @Override
     protected void initView() {
         super.initView();
+        identifier = getArguments().getString("identifier", identifier);
         newsEntities = new ArrayList<>();
         // Inflated without a parent, so it needs the explicit layout params below to get a width
         // and height.
@@ -93,7 +86,7 @@ public class Fragment_02 extends ListFragment {
     @Override
     public void requestData() {
         Call<JSONObject> call = RetrofitApi.getService(HanShanApi.class)
-                .getYlTx(identifier, pageid, pageSize);
+                .getYlTx(identifier, page, pageSize);
         call.enqueue(new BaseCallBack<JSONObject>() {
             @Override
             public void onSuccessful(Call<JSONObject> call, JSONObject response) {
@@ -111,6 +104,12 @@ public class Fragment_02 extends ListFragment {
 
                 if (response.containsKey("content")) {
                     NewsTop info = JSON.parseObject(response.getString("content"), NewsTop.class);
+                    // 轮播图
+                    if (isRefresh && info.getHd_list() != null && info.getHd_list().size() > 0) {
+                        NewsEntity banner = new NewsEntity();
+                        banner.setHd_list(info.getHd_list());
+                        newsEntities.add(banner);
+                    }
                     // 新闻列表
                     if (info.getRslist().size() > 0) {
                         for (NewsBean newsBean : info.getRslist()) {
