@@ -238,7 +238,7 @@ public class MainActivity extends BaseActivity implements View.OnTouchListener {
             public void onChanged(@Nullable OutLinkTask task) {
                 LogUtils.d(task);
                 if ("article".equals(task.getAction())){
-                    mContext.startActivity(new Intent(mContext, NewsDetialActivity.class).putExtra("url", "http://newsapp.example/apps/index.php?&id=" + task.getId()));
+                    mContext.startActivity(new Intent(mContext, WebviewActivity2.class).putExtra("url", "http://newsapp.example/apps/index.php?&id=" + task.getId()));
                 }else if ("".equals(task.getAction())){
 
                 }
@@ -433,7 +433,7 @@ public class MainActivity extends BaseActivity implements View.OnTouchListener {
         }
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         if (!changeFragment.isAdded()) {
-            transaction.replace(R.id.fragment_content, changeFragment);
+            transaction.add(R.id.fragment_content, changeFragment);
         }
 
         transaction.hide(currentFragment);
