@@ -93,7 +93,7 @@ public class MatrixFocusedActivity extends BaseListActivity {
                 }
 
                 mAdapter.notifyDataSetChanged();
-                mRefreshLayout.finishRefresh();
+                onRefreshAndLoadComplete();
             }
 
             @Override
@@ -108,8 +108,8 @@ public class MatrixFocusedActivity extends BaseListActivity {
                     super.onFail(errorMsg);
                     mStatusView.showError();
                 }
-                // Runs on both failure paths so the pull-to-refresh spinner always stops.
-                mRefreshLayout.finishRefresh();
+                // Runs on both failure paths so the refresh or load-more indicator always stops.
+                onRefreshAndLoadComplete();
             }
         });
     }

@@ -1,11 +1,12 @@
 package com.briravio.hanshan.module.entity;
 
 /**
- * 一个服务链接
+ * 一个服务链接：标题、地址和图标
  */
 public class Fuwu {
     private String title;
     private String linkurl;
+    private String thumb;
 
     public void setTitle(String title) {
         this.title = title;
@@ -21,5 +22,13 @@ public class Fuwu {
 
     public String getLinkurl() {
         return this.linkurl;
+    }
+
+    public void setThumb(String thumb) {
+        this.thumb = thumb;
+    }
+
+    public String getThumb() {
+        return this.thumb;
     }
 }

@@ -53,7 +53,12 @@ public class SearchFragment extends ListFragment {
 
     @Override
     protected void requestData() {
-        if (TextUtils.isEmpty(keywords))return;
+        // 没有关键词不请求，但要收起加载中和刷新
+        if (TextUtils.isEmpty(keywords)) {
+            mStatusView.showEmpty();
+            onRefreshAndLoadComplete();
+            return;
+        }
         Call<JSONObject> call = RetrofitApi.getService(HanShanApi.class).search(keywords,page,pageSize);
         call.enqueue(new BaseCallBack<JSONObject>() {
             @Override
