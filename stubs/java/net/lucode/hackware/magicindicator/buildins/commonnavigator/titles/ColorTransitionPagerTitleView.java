@@ -1,0 +1,22 @@
+/*
+ * Stand-in for MagicIndicator's ColorTransitionPagerTitleView (net.lucode.hackware.magicindicator.
+ * buildins.commonnavigator.titles), which no registry here serves: the title's colour passes
+ * from the normal to the selected colour as the pager scrolls.
+ */
+package net.lucode.hackware.magicindicator.buildins.commonnavigator.titles;
+
+import android.animation.ArgbEvaluator;
+import android.content.Context;
+
+public class ColorTransitionPagerTitleView extends SimplePagerTitleView {
+    private static final ArgbEvaluator EVALUATOR = new ArgbEvaluator();
+
+    public ColorTransitionPagerTitleView(Context context) {
+        super(context);
+    }
+
+    @Override
+    public void onSelectedFraction(float fraction) {
+        setTextColor((Integer) EVALUATOR.evaluate(fraction, mNormalColor, mSelectedColor));
+    }
+}
