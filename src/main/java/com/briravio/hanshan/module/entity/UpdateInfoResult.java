@@ -28,6 +28,10 @@ public class UpdateInfoResult {
      */
     public static class ContentBean {
         private String version_no;
+        /** 安装包地址 */
+        private String url;
+        /** 更新说明 */
+        private String note;
 
         public void setVersion_no(String version_no) {
             this.version_no = version_no;
@@ -35,6 +39,22 @@ public class UpdateInfoResult {
 
         public String getVersion_no() {
             return this.version_no;
+        }
+
+        public void setUrl(String url) {
+            this.url = url;
+        }
+
+        public String getUrl() {
+            return this.url;
+        }
+
+        public void setNote(String note) {
+            this.note = note;
+        }
+
+        public String getNote() {
+            return this.note;
         }
     }
 }
