@@ -91,7 +91,7 @@ public class RegisterActivity extends BaseActivity {
         call.enqueue(new BaseCallBack<JSONObject>() {
             @Override
             public void onSuccessful(Call<JSONObject> call, JSONObject response) {
-                ToastUtils.showToast(response.getString("content"));
+                ToastUtils.showToast("注册成功");
                 sendBroadcast(new Intent("regLogin")
                         .putExtra("userName", mobile)
                         .putExtra("password", pwd));
