@@ -43,13 +43,13 @@ public class ImageJavascriptInterface {
     }
 
     /**
-     * Uses the list from the two-argument constructor. Instances built with only a context need
-     * the other overload.
+     * Uses the list from the two-argument constructor. Instances built with only a context open
+     * just the tapped image.
      */
     @JavascriptInterface
     public void openImage(String img) {
         ImagePageActivity.actionStar(context, imageUrls, img);
-        for (int i = 0; i < imageUrls.length; i++) {
+        for (int i = 0; imageUrls != null && i < imageUrls.length; i++) {
             LogUtils.i( "图片地址" + i + ":" + imageUrls[i]);
         }
     }
