@@ -84,7 +84,8 @@ public class CommonListActivity extends BaseListActivity {
         adapter.setOnItemClickListener((adapter, view, position) -> {
             Common_Info.Trslist trsBean = (Common_Info.Trslist) adapter.getData().get(position);
             // Items without a video open a web page: WebviewActivity2 when key is "video",
-            // otherwise NewsDetialActivity. Items with a video open the player.
+            // otherwise WebviewActivity2 with url, or linkurl when url is empty. Items with a
+            // video open the player.
             if (trsBean.getVideo() == null || trsBean.getVideo().equals("")) {
                 if (key != null && key.equals("video")) {
                     startActivity(new Intent(mContext, WebviewActivity2.class)
@@ -93,7 +94,7 @@ public class CommonListActivity extends BaseListActivity {
                             .putExtra("note", trsBean.getNote())
                             .putExtra("title", trsBean.getTitle()));
                 } else {
-                    startActivity(new Intent(mContext, NewsDetialActivity.class)
+                    startActivity(new Intent(mContext, WebviewActivity2.class)
                             .putExtra("url", !StringUtils.isEmpty(trsBean.getUrl()) ? trsBean.getUrl() : trsBean.getLinkurl())
                             .putExtra("img", trsBean.getThumb())
                             .putExtra("note", trsBean.getNote())
@@ -101,7 +102,7 @@ public class CommonListActivity extends BaseListActivity {
                 }
 
             } else {
-                mContext.startActivity(new Intent(mContext, VideoPlayerActivity.class)
+                mContext.startActivity(new Intent(mContext, VideoPlayActivity.class)
                         .putExtra("video", trsBean.getVideo())
                         .putExtra("url", trsBean.getUrl())
                         .putExtra("note", trsBean.getNote())
@@ -130,9 +131,6 @@ public class CommonListActivity extends BaseListActivity {
                         } else {
                             adapter.addData(common_info.getRslist());
                         }
-                        // The start index is the item count minus the new batch size. For example,
-                        // 25 items after adding 10 starts at 15.
-                        adapter.notifyItemRangeInserted(adapter.getItemCount() - common_info.getRslist().size(), adapter.getItemCount());
                     } else {
                         mStatusView.showEmpty();
                     }
