@@ -1,0 +1,63 @@
+package com.briravio.hanshan;
+
+import android.os.Looper;
+
+import com.briravio.hanshan.server.HanShanServer;
+
+import java.io.IOException;
+import java.net.HttpURLConnection;
+import java.net.Proxy;
+import java.net.URL;
+import java.util.function.BooleanSupplier;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Starts the server stand-in (stubs/server) once per JVM as the JVM's HTTP proxy, so the app's own
+ * URLs reach it; resets it between tests; idles the main looper until the app has had its answer.
+ */
+public class TestServer {
+    private static final String PORT = "hanshan.server.port";
+
+    /** Idempotent. The port is kept in a system property, so a class loader of another sandbox finds the same server. */
+    public static synchronized void start() {
+        if (System.getProperty(PORT) == null) {
+            try {
+                System.setProperty(PORT, String.valueOf(new HanShanServer(0).port()));
+            } catch (IOException e) {
+                throw new RuntimeException(e);
+            }
+        }
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", System.getProperty(PORT));
+    }
+
+    /** Reloads the server's data and forgets what earlier calls changed. */
+    public static void reset() {
+        start();
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + System.getProperty(PORT) + "/reset")
+                    .openConnection(Proxy.NO_PROXY);
+            if (c.getResponseCode() != 200) fail("server reset failed");
+            c.disconnect();
+        } catch (IOException e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    /** Idles the main looper until cond holds; fails the test after about 10 s. */
+    public static void idleUntil(BooleanSupplier cond) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (cond.getAsBoolean()) return;
+            if (System.currentTimeMillis() > end) fail("timed out waiting for the condition");
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+    }
+}
