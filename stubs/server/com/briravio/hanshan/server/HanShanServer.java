@@ -219,7 +219,7 @@ public class HanShanServer {
                 return o;
             }
         }
-        if (d.getJSONObject("sections").containsKey(id)) {
+        if (cate == null && d.getJSONObject("sections").containsKey(id)) {
             JSONObject o = ok(d.getJSONObject("sections").get(id));
             o.put("total", 1);
             return o;
