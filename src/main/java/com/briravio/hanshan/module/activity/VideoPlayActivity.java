@@ -14,7 +14,6 @@ import com.bumptech.glide.Glide;
 import com.dueeeke.videoplayer.listener.OnVideoViewStateChangeListener;
 import com.dueeeke.videoplayer.player.VideoView;
 import com.gyf.immersionbar.ImmersionBar;
-import com.briravio.camerarecord.util.ScreenUtils;
 import com.briravio.hanshan.R;
 import com.briravio.hanshan.base.BaseActivity;
 import com.briravio.hanshan.utils.UIUtil;
@@ -51,7 +50,7 @@ public class VideoPlayActivity extends BaseActivity {
             video = getIntent().getStringExtra("video");
         }
         //播放器高度按屏幕宽度的 3:4 设置
-        int with = ScreenUtils.getScreenWidth(this);
+        int with = UIUtil.getScreenWidth(this);
         // Width times 3 before dividing by 4 keeps integer precision: a width of 1080 gives 810,
         // and 1081 also gives 810.
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) playerView.getLayoutParams();

@@ -11,7 +11,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.apkfuns.logutils.LogUtils;
 import com.briravio.hanshan.R;
 import com.briravio.hanshan.base.ListFragment;
-import com.briravio.hanshan.module.activity.NewsDetialActivity;
+import com.briravio.hanshan.module.activity.WebviewActivity2;
 import com.briravio.hanshan.module.adapter.Wzb_adapter;
 import com.briravio.hanshan.module.entity.Wzb_info;
 import com.briravio.hanshan.net.BaseCallBack;
@@ -58,12 +58,12 @@ public class LiveFragment extends ListFragment {
         super.initClick();
         adapter.setOnItemClickListener((adapter, view, position) -> {
             if (!TextUtils.isEmpty(list.get(position).getZbaddress())) {//有直播地址时打开直播地址，否则打开详情链接
-                startActivity(new Intent(mContext, NewsDetialActivity.class)
+                startActivity(new Intent(mContext, WebviewActivity2.class)
                         .putExtra("title", list.get(position).getTitle())
                         .putExtra("img",list.get(position).getThumb())
                         .putExtra("url", list.get(position).getZbaddress()));
             } else {
-                startActivity(new Intent(mContext, NewsDetialActivity.class)
+                startActivity(new Intent(mContext, WebviewActivity2.class)
                         .putExtra("title", list.get(position).getTitle())
                         .putExtra("img",list.get(position).getThumb())
                         .putExtra("url",list.get(position).getUrl()));
