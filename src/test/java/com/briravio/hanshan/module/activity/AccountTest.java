@@ -141,4 +141,15 @@ public class AccountTest {
         throw new AssertionError("no SMS code logged");
     }
 
+    /** 会员页：折叠标题栏下十行，收起时标题为"会员" */
+    @Test
+    public void memberPageRows() {
+        UserActivity user = Robolectric.buildActivity(UserActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(10, user.mRvData.getAdapter().getItemCount());
+        assertEquals("0", ((TextView) user.mRvData.getChildAt(0).findViewById(R.id.tv_item_user)).getText().toString());
+        user.mAppBarLayout.setExpanded(false, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("会员", user.collapsingToolbarLayout.getTitle().toString());
+    }
 }
