@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.provider.Settings;
 import android.text.format.DateUtils;
 import android.view.View;
 import android.widget.TextView;
@@ -17,6 +18,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.briravio.hanshan.R;
 import com.briravio.hanshan.TestServer;
 import com.briravio.hanshan.app.APP;
+import com.briravio.hanshan.module.entity.UpdateInfoResult;
+import com.briravio.hanshan.utils.UpdateManager;
 import com.briravio.hanshan.utils.SpUtils;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.squareup.timessquare.CalendarPickerView;
@@ -151,5 +154,27 @@ public class AccountTest {
         user.mAppBarLayout.setExpanded(false, false);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("会员", user.collapsingToolbarLayout.getTitle().toString());
+    }
+
+    /** 新版本提示：确认后下载安装包，先去允许安装未知应用，允许后打开安装 */
+    @Test
+    public void updatePromptDownloadsThenInstalls() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        UpdateInfoResult.ContentBean info = new UpdateInfoResult.ContentBean();
+        info.setNote("修复已知问题");
+        info.setUrl("http://app.tvstation.example/upload/avatar1.jpg");
+        UpdateManager.getInstance(host).setUpdateInfo(info).checkUpdate();
+        TextView message = ShadowDialog.getLatestDialog().findViewById(R.id.tv_message);
+        assertEquals("修复已知问题", message.getText().toString());
+        ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
+        TestServer.idleUntil(() -> shadowOf(host).peekNextStartedActivityForResult() != null);
+        assertEquals(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES,
+                shadowOf(host).getNextStartedActivityForResult().intent.getAction());
+
+        shadowOf(host.getPackageManager()).setCanRequestPackageInstalls(true);
+        UpdateManager.getInstance(host).onActivityResult(1001, Activity.RESULT_CANCELED, null);
+        Intent install = shadowOf(host).getNextStartedActivity();
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        assertTrue(new File(host.getCacheDir(), "hanshan.apk").length() > 0);
     }
 }
