@@ -19,6 +19,15 @@ public class FileUtils {
         return dir.getAbsolutePath();
     }
 
+    /**
+     * 录音文件的存放目录
+     */
+    public static String getRecordPath(Context context) {
+        File dir = new File(context.getExternalCacheDir() != null ? context.getExternalCacheDir() : context.getCacheDir(), "record");
+        dir.mkdirs();
+        return dir.getAbsolutePath();
+    }
+
     public static boolean delete(String path) {
         if (TextUtils.isEmpty(path)) {
             return false;

@@ -446,7 +446,7 @@ public class PaiKeUploadActivity extends BaseActivity {
         // A video that exists on disk wins. The images are added only when there is no such video.
         if (videoFile != null && videoFile.exists()) {
             multipartBodyBuilder.addFormDataPart("video", videoFile.getName(),
-                    RequestBody.create(MediaType.parse("image/*"), videoFile));
+                    RequestBody.create(MediaType.parse("video/*"), videoFile));
         } else if (imageFiles != null && imageFiles.size() > 0) {
             //添加上传图片
             for (File imageFile : imageFiles) {
@@ -458,7 +458,7 @@ public class PaiKeUploadActivity extends BaseActivity {
         requestBody = multipartBodyBuilder.build();
         RequestProgressBody progressBody = new RequestProgressBody(requestBody, upLoadCallBack);
         Call<StringResult> call = RetrofitApi.getService(HanShanApi.class)
-                .uploadPaiKeLive(requestBody);
+                .uploadPaiKeLive(progressBody);
         call.enqueue(upLoadCallBack);
     }
 
@@ -533,8 +533,8 @@ public class PaiKeUploadActivity extends BaseActivity {
                 e.printStackTrace();
             } finally {
                 // Runs on every path, so the retriever is always released even when reading the
-                // metadata fails.
-                mmr.release();
+                // metadata fails. Since API 29 release() declares IOException.
+                try { mmr.release(); } catch (java.io.IOException ignored) { }
             }
         } else if (requestCode == DELETE_PHOTO && data != null) {
             // This local type shadows the int field type. "0" means every image was removed. "1"

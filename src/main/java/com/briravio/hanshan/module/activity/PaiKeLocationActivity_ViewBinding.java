@@ -1,7 +1,7 @@
 package com.briravio.hanshan.module.activity;
 
-import android.support.annotation.CallSuper;
-import android.support.annotation.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 import android.view.View;
 import android.widget.TextView;
 
@@ -12,19 +12,19 @@ import com.briravio.hanshan.R;
 import com.briravio.hanshan.view.ScrollViewWithListView;
 
 /**
- * View binding for PaikeLocationActivity. lv is bound as ScrollViewWithListView, so the layout
+ * View binding for PaiKeLocationActivity. lv is bound as ScrollViewWithListView, so the layout
  * must use that type.
  */
-public class PaikeLocationActivity_ViewBinding implements Unbinder {
-  private PaikeLocationActivity target;
+public class PaiKeLocationActivity_ViewBinding implements Unbinder {
+  private PaiKeLocationActivity target;
 
   @UiThread
-  public PaikeLocationActivity_ViewBinding(PaikeLocationActivity target) {
+  public PaiKeLocationActivity_ViewBinding(PaiKeLocationActivity target) {
     this(target, target.getWindow().getDecorView());
   }
 
   @UiThread
-  public PaikeLocationActivity_ViewBinding(PaikeLocationActivity target, View source) {
+  public PaiKeLocationActivity_ViewBinding(PaiKeLocationActivity target, View source) {
     this.target = target;
 
     // A required lookup throws if the id is missing or has another view type.
@@ -37,7 +37,7 @@ public class PaikeLocationActivity_ViewBinding implements Unbinder {
   @Override
   @CallSuper
   public void unbind() {
-    PaikeLocationActivity target = this.target;
+    PaiKeLocationActivity target = this.target;
     // Calling unbind a second time throws, since target is nulled on the first call.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;

@@ -1,8 +1,8 @@
 package com.briravio.hanshan.module.activity;
 
-import android.support.annotation.CallSuper;
-import android.support.annotation.UiThread;
-import android.support.v4.view.ViewPager;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.viewpager.widget.ViewPager;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -13,18 +13,18 @@ import butterknife.internal.Utils;
 import com.briravio.hanshan.R;
 
 /**
- * View binding for PaikeImagePageActivity, taking the views from the activity's window.
+ * View binding for PaiKeImagePageActivity, taking the views from the activity's window.
  */
-public class PaikeImagePageActivity_ViewBinding implements Unbinder {
-  private PaikeImagePageActivity target;
+public class PaiKeImagePageActivity_ViewBinding implements Unbinder {
+  private PaiKeImagePageActivity target;
 
   @UiThread
-  public PaikeImagePageActivity_ViewBinding(PaikeImagePageActivity target) {
+  public PaiKeImagePageActivity_ViewBinding(PaiKeImagePageActivity target) {
     this(target, target.getWindow().getDecorView());
   }
 
   @UiThread
-  public PaikeImagePageActivity_ViewBinding(PaikeImagePageActivity target, View source) {
+  public PaiKeImagePageActivity_ViewBinding(PaiKeImagePageActivity target, View source) {
     this.target = target;
 
     // A required lookup throws if the id is absent or the view is not of the given type.
@@ -37,7 +37,7 @@ public class PaikeImagePageActivity_ViewBinding implements Unbinder {
   @Override
   @CallSuper
   public void unbind() {
-    PaikeImagePageActivity target = this.target;
+    PaiKeImagePageActivity target = this.target;
     // A second unbind throws, because the target reference was already set to null.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
