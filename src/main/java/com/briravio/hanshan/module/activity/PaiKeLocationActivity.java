@@ -32,6 +32,7 @@ public class PaiKeLocationActivity extends BaseActivity {
 
     private final List<String> mPlaces = new ArrayList<>();
     private ArrayAdapter<String> mAdapter;
+    Geocoder mGeocoder;
 
     @Override
     protected int getLayout() {
@@ -42,6 +43,7 @@ public class PaiKeLocationActivity extends BaseActivity {
     protected void initView() {
         mAdapter = new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, mPlaces);
         lv.setAdapter(mAdapter);
+        mGeocoder = new Geocoder(this, Locale.CHINA);
         PermissionManager.with(this).tag(1998)
                 .permission(PermissionEnum.ACCESS_FINE_LOCATION, PermissionEnum.ACCESS_COARSE_LOCATION)
                 .callback(new PerimissionsCallback() {
@@ -88,7 +90,7 @@ public class PaiKeLocationActivity extends BaseActivity {
         AppOperator.runOnThread(() -> {
             List<Address> addresses = null;
             try {
-                addresses = new Geocoder(this, Locale.CHINA).getFromLocation(location.getLatitude(), location.getLongitude(), 10);
+                addresses = mGeocoder.getFromLocation(location.getLatitude(), location.getLongitude(), 10);
             } catch (Exception e) {
                 e.printStackTrace();
             }

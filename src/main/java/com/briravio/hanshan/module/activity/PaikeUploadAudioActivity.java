@@ -175,9 +175,11 @@ public class PaikeUploadAudioActivity extends BaseActivity {
                         //  播放语音文件
                         MediaManager.playSound(recordModel.getPath(), mp -> {
 
-                            // When playback completes, the animation returns to its first frame.
+                            // When playback completes, the animation returns to its first frame, and
+                            // the next tap plays again.
                             anim.selectDrawable(0);
                             anim.stop();
+                            recordModel.setPlaying(false);
 
                         });
                     }
