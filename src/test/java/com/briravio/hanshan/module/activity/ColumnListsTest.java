@@ -42,14 +42,14 @@ public class ColumnListsTest {
     }
 
     /** Waits for n rows and lays the list out. */
-    static void rows(RecyclerView rv, int n) {
+    public static void rows(RecyclerView rv, int n) {
         TestServer.idleUntil(() -> rv.getAdapter().getItemCount() == n);
         rv.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
         rv.layout(0, 0, 720, 2000);
     }
 
-    static View row(RecyclerView rv, int pos) {
+    public static View row(RecyclerView rv, int pos) {
         return rv.findViewHolderForAdapterPosition(pos).itemView;
     }
 
