@@ -28,14 +28,14 @@ import org.robolectric.RuntimeEnvironment;
 /** The older column lists, each opened by its Intent ("title", "url") against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class ColumnListsTest {
-    static final String API = "http://app.tvstation.example/apps/index.php?";
+    public static final String API = "http://app.tvstation.example/apps/index.php?";
 
     @Before
     public void setUp() {
         TestServer.reset();
     }
 
-    static <T extends Activity> T open(Class<T> cls, String url, String... extras) {
+    public static <T extends Activity> T open(Class<T> cls, String url, String... extras) {
         Intent i = new Intent(RuntimeEnvironment.getApplication(), cls).putExtra("title", "栏目").putExtra("url", url);
         for (int k = 0; k < extras.length; k += 2) i.putExtra(extras[k], extras[k + 1]);
         return Robolectric.buildActivity(cls, i).setup().get();
@@ -53,12 +53,12 @@ public class ColumnListsTest {
         return rv.findViewHolderForAdapterPosition(pos).itemView;
     }
 
-    static String text(View v, int id) {
+    public static String text(View v, int id) {
         return ((TextView) v.findViewById(id)).getText().toString();
     }
 
     /** Taps the row and returns the page it opens. */
-    static Intent tap(Activity a, RecyclerView rv, int pos, Class<?> cls) {
+    public static Intent tap(Activity a, RecyclerView rv, int pos, Class<?> cls) {
         row(rv, pos).performClick();
         Intent next = shadowOf(a).getNextStartedActivity();
         assertEquals(cls.getName(), next.getComponent().getClassName());
