@@ -1,0 +1,203 @@
+package com.briravio.hanshan.module.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.media.MediaPlayer;
+import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.briravio.hanshan.R;
+import com.briravio.hanshan.TestServer;
+import com.briravio.hanshan.module.adapter.RecommendVideoAdapter;
+import com.briravio.hanshan.module.entity.NewsBean;
+import com.briravio.hanshan.utils.SpUtils;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWebView;
+import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** 评论列表、视频文章、网页 */
+@RunWith(RobolectricTestRunner.class)
+public class ArticlePagesTest {
+    static final String HOST = "http://app.tvstation.example";
+
+    @Before
+    public void setUp() {
+        TestServer.reset();
+        SpUtils.remove("userId");
+    }
+
+    static NewsBean news(String id, String title) {
+        NewsBean n = new NewsBean();
+        n.setId(id);
+        n.setTitle(title);
+        n.setSource("含山融媒");
+        n.setDateline("1717996400");
+        n.setUrl(HOST + "/news/" + id + ".html");
+        return n;
+    }
+
+    /** 宿主页调 actionStar，返回它启动的页面 */
+    static <T extends Activity> T started(Class<T> cls, java.util.function.Consumer<Activity> actionStar) {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        actionStar.accept(host);
+        Intent intent = shadowOf(host).getNextStartedActivity();
+        return Robolectric.buildActivity(cls, intent).setup().get();
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static void waitToast(String text) {
+        TestServer.idleUntil(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** 在评论框（没打开时先点“写评论”）里输入并提交 */
+    static void comment(FragmentActivity a, String text) {
+        if (a.getSupportFragmentManager().findFragmentByTag("NiceDialog") == null) {
+            a.findViewById(R.id.ll_comment_edit).performClick();
+            idle();
+        }
+        View dialog = ((DialogFragment) a.getSupportFragmentManager().findFragmentByTag("NiceDialog")).getView();
+        ((EditText) dialog.findViewById(R.id.edit_input)).setText(text);
+        dialog.findViewById(R.id.tv_submit).performClick();
+        idle();
+    }
+
+    static String startedName(Activity a) {
+        Intent next = shadowOf(a).getNextStartedActivity();
+        return next == null ? null : next.getComponent().getClassName();
+    }
+
+    static ShadowWebView web(Activity a, int id) {
+        return shadowOf((android.webkit.WebView) ((ViewGroup) a.findViewById(id)).getChildAt(0));
+    }
+
+    /** 评论列表：文章头、按时间倒序的评论（名字打码）；写的评论出现在最前；翻过末页提示没有更多 */
+    @Test
+    public void commentListShowsWritesAndEnds() {
+        CommentListActivity a = started(CommentListActivity.class, h -> CommentListActivity.actionStar(h, news("1", "含山县春季招聘会现场直击")));
+        TestServer.idleUntil(() -> a.mRvData.getAdapter().getItemCount() == 2);
+        assertEquals("含山县春季招聘会现场直击", a.mTvNewsTitle.getText().toString());
+        assertEquals("全部评论(2)", a.mTvAllCommentCount.getText().toString());
+        RecyclerView.ViewHolder first = a.mRvData.findViewHolderForAdapterPosition(0);
+        assertEquals("期待更多岗位", ((TextView) first.itemView.findViewById(R.id.tv_comment_content)).getText().toString());
+        assertEquals("139****9000", ((TextView) a.mRvData.findViewHolderForAdapterPosition(1).itemView
+                .findViewById(R.id.tv_comment_nickname)).getText().toString());
+
+        comment(a, "好文章");
+        assertEquals(LoginActivity.class.getName(), startedName(a));
+
+        SpUtils.put("userId", "1");
+        comment(a, "  ");
+        assertEquals("请输入评论内容", ShadowToast.getTextOfLatestToast());
+        comment(a, "好文章");
+        waitToast("评论成功");
+        TestServer.idleUntil(() -> a.mRvData.getAdapter().getItemCount() == 3);
+        assertEquals("全部评论(3)", a.mTvAllCommentCount.getText().toString());
+        idle();
+        assertEquals("好文章", ((TextView) a.mRvData.findViewHolderForAdapterPosition(0).itemView
+                .findViewById(R.id.tv_comment_content)).getText().toString());
+
+        ((OnLoadMoreListener) ReflectionHelpers.getField(a.mRefreshLayout, "mLoadMoreListener")).onLoadMore(a.mRefreshLayout);
+        waitToast("没有更多数据了");
+        assertEquals(3, a.mRvData.getAdapter().getItemCount());
+    }
+
+    /** 视频文章：播放、标题、日期与来源、评论数、推荐视频；点推荐在原地播放，空地址提示；写评论；分享 */
+    @Test
+    @Config(qualifiers = "h1000dp")
+    public void videoPlaysRecommendedInPlace() {
+        List<MediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
+        for (String v : new String[]{"v1", "v2", "v3", "v4", "v5", "v6"}) {
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(HOST + "/upload/" + v + ".mp4"), new ShadowMediaPlayer.MediaInfo(60_000, 0));
+        }
+        NewsBean n = news("1", "含山县春季招聘会现场直击");
+        n.setVideo(HOST + "/upload/v1.mp4");
+        n.setVideoarrs(HOST + "/apps/index.php?c=index&f=randomvideo");
+        PlayVideoActivity a = started(PlayVideoActivity.class, h -> PlayVideoActivity.actionStar(h, n));
+        TestServer.idleUntil(() -> a.mRvList.getAdapter().getItemCount() > 1 && a.mTvCommentBadge.getVisibility() == View.VISIBLE);
+        assertEquals("2", a.mTvCommentBadge.getText().toString());
+        assertTrue(a.mTvNewsDate.getText().toString().endsWith("含山融媒"));
+        assertTrue(a.mVideoView.isPlaying());
+
+        RecommendVideoAdapter adapter = (RecommendVideoAdapter) a.mRvList.getAdapter();
+        NewsBean other = adapter.getItem(1);
+        idle();
+        a.mRvList.findViewHolderForAdapterPosition(1).itemView.performClick();
+        TestServer.idleUntil(a.mVideoView::isPlaying);
+        assertEquals(other.getTitle(), a.mTvNewsTitle.getText().toString());
+        assertEquals(DataSource.toDataSource(other.getVideo()), shadowOf(players.get(players.size() - 1)).getDataSource());
+
+        adapter.getItem(0).setVideo("");
+        a.mRvList.findViewHolderForAdapterPosition(0).itemView.performClick();
+        idle();
+        assertEquals("播放地址为空", ShadowToast.getTextOfLatestToast());
+        assertFalse(a.mVideoView.isPlaying());
+
+        SpUtils.put("userId", "1");
+        comment(a, "好看");
+        waitToast("评论成功");
+        a.findViewById(R.id.rl_comment_bottom).performClick();
+        assertEquals(CommentListActivity.class.getName(), startedName(a));
+
+        ShadowLog.clear();
+        a.mLlShareWeChat.performClick();
+        a.mIvRight.performClick();
+        idle();
+        StringBuilder log = new StringBuilder();
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("UMShare")) log.append(item.msg);
+        assertTrue(log.toString(), log.indexOf("share to WEIXIN") >= 0 && log.indexOf("share to QQ") >= 0);
+    }
+
+    /** 网页：标题、加载地址、不可分享时隐藏分享；返回先退网页历史，再关闭 */
+    @Test
+    public void webPageLoadsAndGoesBackThroughHistory() {
+        String url = HOST + "/news/2.html";
+        WebviewActivity2 a = Robolectric.buildActivity(WebviewActivity2.class, new Intent()
+                .putExtra("url", url).putExtra("title", "昭关镇").putExtra("isCanShare", false)).setup().get();
+        assertEquals("昭关镇", a.tv_title.getText().toString());
+        assertEquals(View.INVISIBLE, a.llRightShare.getVisibility());
+        ShadowWebView web = web(a, R.id.web_view);
+        assertEquals(url, web.getLastLoadedUrl());
+
+        web.pushEntryToHistory(url);
+        web.pushEntryToHistory(HOST + "/news/3.html");
+        assertTrue(a.onKeyDown(KeyEvent.KEYCODE_BACK, null));
+        assertFalse(a.isFinishing());
+        a.onKeyDown(KeyEvent.KEYCODE_BACK, null);
+        assertTrue(a.isFinishing());
+    }
+}
