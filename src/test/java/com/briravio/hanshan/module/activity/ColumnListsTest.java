@@ -7,7 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -16,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.briravio.hanshan.R;
 import com.briravio.hanshan.TestServer;
-import com.briravio.hanshan.base.BaseListActivity;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -41,9 +42,9 @@ public class ColumnListsTest {
         return Robolectric.buildActivity(cls, i).setup().get();
     }
 
-    /** Waits for n rows and lays the list out. */
+    /** Waits for n items and lays the list out. */
     public static void rows(RecyclerView rv, int n) {
-        TestServer.idleUntil(() -> rv.getAdapter().getItemCount() == n);
+        TestServer.idleUntil(() -> ((BaseQuickAdapter<?, ?>) rv.getAdapter()).getData().size() == n);
         rv.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
         rv.layout(0, 0, 720, 2000);
@@ -163,5 +164,36 @@ public class ColumnListsTest {
         assertEquals(View.GONE, row(e.mRvData, 1).findViewById(R.id.item_nt_iv_video).getVisibility());
         assertEquals("http://app.tvstation.example/news/36.html",
                 tap(e, e.mRvData, 1, WebviewActivity2.class).getStringExtra("url"));
+    }
+
+    @Test
+    public void mainListOpensASubColumnsList() {
+        MainListActivity a = open(MainListActivity.class, API + "id=zhuantizhuanlan", "projectids", "zhuanti");
+        rows(a.mRvData, 2);
+        assertEquals("两会专题", text(row(a.mRvData, 0), R.id.tv_mlist));
+        Intent list = tap(a, a.mRvData, 1, CommonListActivity.class);
+        assertEquals("脱贫攻坚", list.getStringExtra("title"));
+        assertEquals("http://news-portal.example/apps/index.php?id=zhuanti&cate=tuopin", list.getStringExtra("url"));
+    }
+
+    @Test
+    public void listActivityPullsLoadsMoreAndOpensVideoOrPage() {
+        ListActivity a = open(ListActivity.class, API + "id=tuijian");
+        rows(a.recyclerView, 10);
+        // the footer in sight asks for page 2
+        rows(a.recyclerView, 18);
+        assertEquals("http://app.tvstation.example/upload/v1.mp4",
+                tap(a, a.recyclerView, 0, VideoPlayActivity.class).getStringExtra("video"));
+        assertEquals("http://app.tvstation.example/news/2.html",
+                tap(a, a.recyclerView, 1, WebviewActivity2.class).getStringExtra("url"));
+        // a pull on the list is ListActivity's refresh, back to page 1 (header moves at once)
+        a.refresh.setDurationToClose(0);
+        a.refresh.setDurationToCloseHeader(0);
+        View v = a.statusView;
+        long t = SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 10, 0));
+        for (int y = 40; y <= 700; y += 30) v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 100, y, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 100, 700, 0));
+        rows(a.recyclerView, 10);
     }
 }
