@@ -21,8 +21,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.briravio.hanshan.R;
 import com.briravio.hanshan.TestServer;
+import com.briravio.hanshan.common.ImageJavascriptInterface;
 import com.briravio.hanshan.module.adapter.RecommendVideoAdapter;
 import com.briravio.hanshan.module.entity.NewsBean;
+import com.briravio.hanshan.net.RetrofitApi;
 import com.briravio.hanshan.utils.SpUtils;
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 
@@ -41,6 +43,10 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
 
 /** 评论列表、视频文章、网页 */
 @RunWith(RobolectricTestRunner.class)
@@ -98,6 +104,13 @@ public class ArticlePagesTest {
     static String startedName(Activity a) {
         Intent next = shadowOf(a).getNextStartedActivity();
         return next == null ? null : next.getComponent().getClassName();
+    }
+
+    /** 等已发出的请求都回来，回调都处理完 */
+    static void settle() {
+        Dispatcher d = ((OkHttpClient) ((Retrofit) ReflectionHelpers.getField(RetrofitApi.getInstance(), "retrofit")).callFactory()).dispatcher();
+        TestServer.idleUntil(() -> d.runningCallsCount() == 0);
+        idle();
     }
 
     static ShadowWebView web(Activity a, int id) {
@@ -199,5 +212,82 @@ public class ArticlePagesTest {
         assertFalse(a.isFinishing());
         a.onKeyDown(KeyEvent.KEYCODE_BACK, null);
         assertTrue(a.isFinishing());
+    }
+
+    /** 文章页：网页加载完出现评论栏；未登录收藏去登录；登录后收藏、点赞、评论（空的被拒）、关注矩阵，重开仍在 */
+    @Test
+    public void articleSavesLikesCommentsAndFollows() {
+        NewsBean n = news("4", "含山县政府召开常务会议");
+        n.setProject_id("201");
+        n.setJudegeproject("0");
+        NewsDetailsActivity3 a = started(NewsDetailsActivity3.class, h -> NewsDetailsActivity3.actionStar(h, true, n));
+        ShadowWebView web = web(a, R.id.web_view);
+        assertEquals(n.getUrl(), web.getLastLoadedUrl());
+        assertEquals(View.VISIBLE, a.mLlGZ.getVisibility());
+        web.getWebViewClient().onPageFinished(null, n.getUrl());
+        assertEquals(View.VISIBLE, a.bottom.getVisibility());
+        a.mLlStore.performClick();
+        assertEquals(LoginActivity.class.getName(), startedName(a));
+
+        SpUtils.put("userId", "1");
+        settle();
+        a.mLlStore.performClick();
+        waitToast("收藏成功");
+        a.mLlZan.performClick();
+        waitToast("点赞成功");
+        a.mBtnGZ.performClick();
+        waitToast("关注成功");
+        assertEquals("已关注", a.mBtnGZ.getText().toString());
+        a.mLlGZ.performClick();
+        Intent matrix = shadowOf(a).getNextStartedActivity();
+        assertEquals("201", matrix.getStringExtra("id"));
+        assertEquals("1", matrix.getStringExtra("focusOn"));
+        comment(a, "");
+        assertEquals("请输入评论内容", ShadowToast.getTextOfLatestToast());
+        comment(a, "说得好");
+        waitToast("评论成功");
+        TestServer.idleUntil(() -> "1".equals(a.mTvCommentBadge.getText().toString()));
+        a.findViewById(R.id.rl_comment_bottom).performClick();
+        assertEquals(CommentListActivity.class.getName(), startedName(a));
+
+        NewsDetailsActivity3 b = started(NewsDetailsActivity3.class, h -> NewsDetailsActivity3.actionStar(h, n));
+        TestServer.idleUntil(() -> "已收藏".equals(b.mTvStore.getText().toString()) && "已点赞".equals(b.mTvZan.getText().toString()));
+        assertEquals(View.GONE, b.mTvNewsTitle.getVisibility());
+    }
+
+    /** 旧文章页：未登录点赞去登录，登录后点赞，重开仍在；点网页里的图片，从这张看起 */
+    @Test
+    public void olderArticleLikesAndOpensImages() {
+        NewsBean n = news("2", "昭关镇：油菜花开引客来");
+        NewsDetailsActivity2 a = started(NewsDetailsActivity2.class, h -> NewsDetailsActivity2.actionStar(h, n));
+        ShadowWebView web = web(a, R.id.webview);
+        assertEquals(n.getUrl(), web.getLastLoadedUrl());
+        a.llZan.performClick();
+        assertEquals(LoginActivity.class.getName(), startedName(a));
+        SpUtils.put("userId", "1");
+        settle();
+        a.llZan.performClick();
+        waitToast("点赞成功");
+
+        NewsDetailsActivity2.JavascriptInterface js = (NewsDetailsActivity2.JavascriptInterface) web.getJavascriptInterface("imagelistner");
+        for (String img : new String[]{"a.jpg", "b.jpg", "a.jpg"}) js.readImageUrl(img);
+        js.openImage("b.jpg");
+        ImagePageActivity p = Robolectric.buildActivity(ImagePageActivity.class, shadowOf(a).getNextStartedActivity()).setup().get();
+        assertEquals("2/2", p.tv.getText().toString());
+        p.vp.setCurrentItem(0);
+        assertEquals("1/2", p.tv.getText().toString());
+
+        NewsDetailsActivity2 b = started(NewsDetailsActivity2.class, h -> NewsDetailsActivity2.actionStar(h, n));
+        TestServer.idleUntil(() -> "已点赞".equals(b.tvZan.getText().toString()));
+    }
+
+    /** 网页里点图：带图片列表时从点中的那张看起；不带列表（文章页、网页注册的接口）只看这一张 */
+    @Test
+    public void pageBridgeOpensImages() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        new ImageJavascriptInterface(host).openImage("c.jpg", new String[]{"a.jpg", "b.jpg", "c.jpg"});
+        assertEquals("3/3", Robolectric.buildActivity(ImagePageActivity.class, shadowOf(host).getNextStartedActivity()).setup().get().tv.getText().toString());
+        new ImageJavascriptInterface(host).openImage("x.jpg");
+        assertEquals("1/1", Robolectric.buildActivity(ImagePageActivity.class, shadowOf(host).getNextStartedActivity()).setup().get().tv.getText().toString());
     }
 }
