@@ -210,6 +210,8 @@ public class PlayVideoActivity extends BaseActivity {
             StandardVideoController mController = new StandardVideoController(mContext);
             mVideoView.setProgressManager(new ProgressManagerImpl());
             mVideoView.setVideoController(mController);
+            // 换地址前停下正在播的视频，它的进度才记在它自己的地址下
+            mVideoView.release();
             mVideoView.setUrl(newsBean.getVideo());
             GlideUtils.load(newsBean.getThumb(), mController.getThumb());
             // Playback starts only when a video URL exists; otherwise only the title, date and

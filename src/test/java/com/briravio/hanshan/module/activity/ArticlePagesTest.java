@@ -41,6 +41,7 @@ import org.robolectric.shadows.ShadowWebView;
 import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -148,7 +149,7 @@ public class ArticlePagesTest {
         assertEquals(3, a.mRvData.getAdapter().getItemCount());
     }
 
-    /** 视频文章：播放、标题、日期与来源、评论数、推荐视频；点推荐在原地播放，空地址提示；写评论；分享 */
+    /** 视频文章：播放、标题、日期与来源、评论数、推荐视频；点推荐在原地从头播放，空地址提示；写评论；分享 */
     @Test
     @Config(qualifiers = "h1000dp")
     public void videoPlaysRecommendedInPlace() {
@@ -168,11 +169,12 @@ public class ArticlePagesTest {
 
         RecommendVideoAdapter adapter = (RecommendVideoAdapter) a.mRvList.getAdapter();
         NewsBean other = adapter.getItem(1);
-        idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(20));
         a.mRvList.findViewHolderForAdapterPosition(1).itemView.performClick();
         TestServer.idleUntil(a.mVideoView::isPlaying);
         assertEquals(other.getTitle(), a.mTvNewsTitle.getText().toString());
         assertEquals(DataSource.toDataSource(other.getVideo()), shadowOf(players.get(players.size() - 1)).getDataSource());
+        assertTrue("starts at its own position", players.get(players.size() - 1).getCurrentPosition() < 20_000);
 
         adapter.getItem(0).setVideo("");
         a.mRvList.findViewHolderForAdapterPosition(0).itemView.performClick();
