@@ -9,18 +9,15 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.provider.Settings;
-import android.text.format.DateUtils;
 import android.view.View;
 import android.widget.TextView;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.briravio.hanshan.R;
 import com.briravio.hanshan.TestServer;
 import com.briravio.hanshan.app.APP;
 import com.briravio.hanshan.module.entity.UpdateInfoResult;
-import com.briravio.hanshan.utils.UpdateManager;
 import com.briravio.hanshan.utils.SpUtils;
+import com.briravio.hanshan.utils.UpdateManager;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.squareup.timessquare.CalendarPickerView;
 
@@ -36,8 +33,11 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -142,6 +142,92 @@ public class AccountTest {
             if (m.find()) return m.group(1);
         }
         throw new AssertionError("no SMS code logged");
+    }
+
+    /** 未登录点昵称去登录；登录后保存用户、通知各页面，回到个人中心显示打码的昵称和各行 */
+    @Test
+    public void personalCentreLogsInAndShowsUser() {
+        ActivityController<PersonalActivity> pc = Robolectric.buildActivity(PersonalActivity.class).setup();
+        PersonalActivity personal = pc.get();
+        TextView name = personal.findViewById(R.id.tv_name_m);
+        assertEquals("登录/注册", name.getText().toString());
+        click(personal, R.id.tv_name_m);
+        LoginActivity login = next(personal, LoginActivity.class);
+        login.mEtPhone.setText(PHONE);
+        login.mEtPwd.setText("123456");
+        click(login, R.id.tv_login);
+        TestServer.idleUntil(login::isFinishing);
+        assertTrue(heard.contains(true));
+        assertEquals(PHONE, SpUtils.getString("mobile"));
+
+        pc.pause().resume();
+        assertEquals("含山网友", name.getText().toString());
+        assertEquals(View.VISIBLE, personal.mTvdResetPassword.getVisibility());
+        click(personal, R.id.tvd_about);
+        assertEquals("http://media-portal.example/apk/hs.html",
+                shadowOf(personal).getNextStartedActivity().getStringExtra("url"));
+        click(personal, R.id.tvd_calendar);
+        CalendarPickerView calendar = next(personal, CalendarActivity.class).findViewById(R.id.calendar_view);
+        SimpleDateFormat day = new SimpleDateFormat("yyyyMMdd", Locale.CHINA);
+        assertEquals(day.format(new Date()), day.format(calendar.getSelectedDate()));
+    }
+
+    /** QQ 登录走第三方登录接口；第三方账号的个人中心不显示重置密码 */
+    @Test
+    public void qqLoginHidesResetPassword() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        click(login, R.id.iv_qq_login);
+        TestServer.idleUntil(login::isFinishing);
+        assertEquals("qq", APP.getInstance().getUserInfo().getLoad_class());
+        PersonalActivity personal = Robolectric.buildActivity(PersonalActivity.class).setup().get();
+        assertEquals(View.GONE, personal.mTvdResetPassword.getVisibility());
+    }
+
+    /** 修改密码：原密码错误显示服务器提示；成功后关闭，下次登录用新密码 */
+    @Test
+    public void modifiedPasswordWorksAtNextLogin() {
+        loggedIn(PHONE, "123456");
+        PersonalActivity personal = Robolectric.buildActivity(PersonalActivity.class).setup().get();
+        click(personal, R.id.tvd_reset_password);
+        ModifyPwdActivity modify = next(personal, ModifyPwdActivity.class);
+        modify.ed_1.setText("000000");
+        modify.ed_2.setText("abcdef");
+        modify.ed_3.setText("abcdef");
+        click(modify, R.id.tv_confim_f);
+        waitToast("原密码错误");
+        modify.ed_1.setText("123456");
+        click(modify, R.id.tv_confim_f);
+        TestServer.idleUntil(modify::isFinishing);
+        loggedIn(PHONE, "abcdef");
+    }
+
+    /** 设置：清缓存、检查版本；确认后退出登录、注销账户，用户被忘掉并通知各页面 */
+    @Test
+    public void settingsCacheVersionLogoutAndDeletion() throws Exception {
+        loggedIn(PHONE, "123456");
+        heard.clear();
+        SetActivity set = Robolectric.buildActivity(SetActivity.class).setup().get();
+        Files.write(new File(set.getCacheDir(), "x").toPath(), new byte[2048]);
+        click(set, R.id.rl_clear);
+        assertEquals("已清除缓存", ShadowToast.getTextOfLatestToast());
+        assertEquals("0K", set.tv_huancun.getText().toString());
+        click(set, R.id.rl_version);
+        waitToast("已是最新版本");
+
+        click(set, R.id.tv_tuichu);
+        ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
+        TestServer.idleUntil(set::isFinishing);
+        assertFalse(APP.getInstance().checkUser());
+        assertEquals(List.of(true), heard);
+
+        loggedIn(PHONE, "123456");
+        set = Robolectric.buildActivity(SetActivity.class).setup().get();
+        click(set, R.id.tv_account_cancellation);
+        ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
+        TestServer.idleUntil(set::isFinishing);
+        assertFalse(APP.getInstance().checkUser());
+        login(PHONE, "123456");
+        waitToast("该手机号未注册");
     }
 
     /** 会员页：折叠标题栏下十行，收起时标题为"会员" */
