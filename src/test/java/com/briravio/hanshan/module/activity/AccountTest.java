@@ -81,7 +81,6 @@ public class AccountTest {
         assertEquals(phone, APP.getInstance().getUserInfo().getMobile());
     }
 
-
     /** 密码错误：显示服务器的提示，不保存用户，不关闭 */
     @Test
     public void wrongPasswordRefused() {
