@@ -16,7 +16,7 @@ public class PermissionsUtil {
     private static final int REQUEST_CODE = 2019;
     private static PermissionListener pendingListener;
 
-    public static void requestPermission(Context context, PermissionListener listener, String[] permissions) {
+    public static void requestPermission(Context context, PermissionListener listener, String... permissions) {
         ArrayList<String> asks = new ArrayList<>();
         for (String p : permissions) {
             if (ContextCompat.checkSelfPermission(context, p) != PackageManager.PERMISSION_GRANTED) {
