@@ -1,24 +1,24 @@
 package com.briravio.hanshan.module.adapter;
 
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.briravio.hanshan.R;
-import com.briravio.hanshan.module.entity.NewsTop;
+import com.briravio.hanshan.module.entity.NewsBean;
 import com.briravio.hanshan.utils.DateUtils;
 import com.briravio.hanshan.utils.GlideUtils;
 
 import java.util.List;
 
-public class News_adapter extends BaseQuickAdapter<NewsTop.TRslist, BaseViewHolder> {
-    public News_adapter(int layoutResId, @Nullable List<NewsTop.TRslist> data) {
+public class News_adapter extends BaseQuickAdapter<NewsBean, BaseViewHolder> {
+    public News_adapter(int layoutResId, @Nullable List<NewsBean> data) {
         super(layoutResId, data);
     }
 
     @Override
-    protected void convert(BaseViewHolder helper, NewsTop.TRslist item) {
+    protected void convert(BaseViewHolder helper, NewsBean item) {
         ImageView imageView=helper.getView(R.id.iv_item_common);
         GlideUtils.loadround(mContext,item.getThumb(),imageView);
         // Only the &quot; entity is turned back into a double quote; other entities stay as they
