@@ -1,0 +1,106 @@
+package com.briravio.hanshan.module.activity;
+
+import static com.briravio.hanshan.module.TestViews.await;
+import static com.briravio.hanshan.module.TestViews.member;
+import static com.briravio.hanshan.module.TestViews.row;
+import static com.briravio.hanshan.module.TestViews.started;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.briravio.hanshan.R;
+import com.briravio.hanshan.TestServer;
+import com.briravio.hanshan.base.BaseListActivity;
+import com.briravio.hanshan.base.ListFragment;
+import com.briravio.hanshan.net.HanShanApi;
+import com.briravio.hanshan.net.RetrofitApi;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+
+@RunWith(RobolectricTestRunner.class)
+public class MatrixActivitiesTest {
+
+    private static MatrixDetailsActivity details(String id) {
+        return Robolectric.buildActivity(MatrixDetailsActivity.class, new Intent().putExtra("id", id)
+                .putExtra("url", "http://app.tvstation.example/apps/index.php?c=matrix&f=info&id=" + id)).setup().get();
+    }
+
+    /** Rows of the tab's list (all articles, videos). */
+    private static int count(MatrixDetailsActivity a, int tab) {
+        return ((ListFragment) a.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewpager + ":" + tab))
+                .mRvData.getAdapter().getItemCount();
+    }
+
+    @Test
+    public void detailsShowTheAccountItsFollowAndTwoLists() {
+        member(true);
+        MatrixDetailsActivity a = details("201");
+        await(a, "含山发布");
+        assertEquals("3", ((TextView) a.findViewById(R.id.tv_article_no)).getText().toString());
+        TextView follow = a.findViewById(R.id.load_btn_focus);
+        assertEquals("关注", follow.getText().toString());
+        follow.performClick();
+        TestServer.idleUntil(() -> "关注成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("已关注", follow.getText().toString());
+        assertTrue(follow.isSelected());
+
+        row(await(a, "含山县政府召开常务会议")).performClick();
+        assertTrue(started(NewsDetailsActivity3.class).getBooleanExtra("isMatrixFocus", false));
+        row(await(a, "含山县春季招聘会现场直击")).performClick();
+        started(PlayVideoActivity.class);
+
+        ((ViewPager) a.findViewById(R.id.viewpager)).setCurrentItem(1);
+        TestServer.idleUntil(() -> count(a, 1) == 1);
+        assertEquals(3, count(a, 0));
+    }
+
+    @Test
+    public void loggedOutTheFollowAsksForLoginAndMyFollowsAreEmpty() {
+        member(false);
+        MatrixDetailsActivity a = details("203");
+        await(a, "环峰镇");
+        a.findViewById(R.id.load_btn_focus).performClick();
+        started(LoginActivity.class);
+        await(Robolectric.buildActivity(MatrixFocusedActivity.class).setup().get(), "暂无数据");
+    }
+
+    private static Field field(String name) throws Exception {
+        Field f = BaseListActivity.class.getDeclaredField(name);
+        f.setAccessible(true);
+        return f;
+    }
+
+    @Test
+    public void myFollowsEndEveryLoadMore() throws Exception {
+        member(true);
+        HanShanApi api = RetrofitApi.getService(HanShanApi.class);
+        api.focusMatrix("201", "1").execute();
+        api.focusMatrix("203", "1").execute();
+        MatrixFocusedActivity a = Robolectric.buildActivity(MatrixFocusedActivity.class).setup().get();
+        await(a, "环峰镇");
+        field("pageSize").set(a, 1);
+        a.refresh();
+        TestServer.idleUntil(() -> Integer.valueOf(2).equals(get(a, "total")));
+        field("isLoadingMore").set(a, true);
+        a.loadMore();
+        TestServer.idleUntil(() -> Boolean.FALSE.equals(get(a, "isLoadingMore")));
+    }
+
+    private static Object get(Object o, String name) {
+        try {
+            return field(name).get(o);
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+    }
+}
