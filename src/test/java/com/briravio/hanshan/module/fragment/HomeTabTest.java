@@ -10,6 +10,7 @@ import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -22,13 +23,18 @@ import com.briravio.hanshan.TestServer;
 import com.briravio.hanshan.horizontalpagegridview.TouchHorizontalPageGridView;
 import com.briravio.hanshan.module.activity.Activity_radio;
 import com.briravio.hanshan.module.activity.CommonListActivity;
+import com.briravio.hanshan.module.activity.MatrixDetailsActivity;
 import com.briravio.hanshan.module.activity.NewsDetailsActivity3;
 import com.briravio.hanshan.module.activity.PlayVideoActivity;
 import com.briravio.hanshan.module.activity.TvLiveActivity;
 import com.briravio.hanshan.module.activity.WebviewActivity2;
+import com.briravio.hanshan.module.adapter.HomePageAdapter;
 import com.briravio.hanshan.module.entity.HomeNewsEntity;
 import com.briravio.hanshan.module.entity.NewsBean;
+import com.briravio.hanshan.net.HanShanApi;
+import com.briravio.hanshan.net.RetrofitApi;
 import com.briravio.hanshan.permissions.PermissionsUtil;
+import com.briravio.hanshan.utils.SpUtils;
 import com.briravio.hanshan.view.RollPagerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.jeremyliao.liveeventbus.LiveEventBus;
@@ -112,6 +118,36 @@ public class HomeTabTest {
     }
 
     @Test
+    public void channelsBecomeTabsOpeningOnTheSecondAndBackStepsInsideAWebChannel() {
+        HomeFragment f = host(new HomeFragment());
+        TestServer.idleUntil(() -> f.homePager.getAdapter() != null);
+        settle();
+        HomePageAdapter pages = (HomePageAdapter) f.homePager.getAdapter();
+        assertEquals(4, pages.getCount());
+        assertTrue(pages.getItem(0) instanceof FocusFragment);
+        assertTrue(pages.getItem(2) instanceof ChildNewsFragment);
+        assertEquals(1, f.homePager.getCurrentItem());
+        // the channel it opens on loads its feed
+        ChildNewsFragment news = (ChildNewsFragment) pages.getItem(1);
+        TestServer.idleUntil(() -> news.mRvData.getAdapter().getItemCount() > 1);
+
+        find(f.tabIndicator, "微博").performClick();
+        settle();
+        assertEquals(3, f.homePager.getCurrentItem());
+        WebViewFragment web = (WebViewFragment) pages.getItem(3);
+        assertEquals("http://app.tvstation.example/web/weibo.html", web.webView.getUrl());
+        assertFalse(f.isWebFragment());
+        // a link followed inside the page: Back steps back in it
+        WebView page = (WebView) web.webView.getChildAt(0);
+        shadowOf(page).pushEntryToHistory("http://app.tvstation.example/web/weibo.html");
+        shadowOf(page).pushEntryToHistory("http://app.tvstation.example/web/weibo2.html");
+        assertTrue(f.isWebFragment());
+        f.goBackWebFragment();
+        assertEquals("http://app.tvstation.example/web/weibo.html", web.webView.getUrl());
+        assertFalse(f.isWebFragment());
+    }
+
+    @Test
     public void feedHasItsRowKindsOpensEachAndStopsPagingAtTheLastPage() throws Exception {
         ChildNewsFragment f = feed();
         RecyclerView rv = f.mRvData;
@@ -144,6 +180,29 @@ public class HomeTabTest {
         noMore.setAccessible(true);
         assertTrue(noMore.getBoolean(f.mRefreshLayout));
         assertEquals(22, data.size());
+    }
+
+    @Test
+    public void followingShowsTheEmptyLayoutLoggedOutThenTheFollowedAccountsAndTheirNews() throws Exception {
+        FocusFragment f = host(FocusFragment.newInstance(API + "id=focus"));
+        TestServer.idleUntil(() -> find(f.mStatusView, "去关注") != null);
+        assertEquals(View.VISIBLE, ((View) find(f.mStatusView, "去关注").getParent()).getVisibility());
+        assertEquals(View.GONE, f.mRefreshLayout.getVisibility());
+
+        SpUtils.put("userId", "1");
+        RetrofitApi.getService(HanShanApi.class).focusMatrix("201", "1").execute();
+        LiveEventBus.get("REFRESH_USER").post(true);
+        RecyclerView rv = f.mRvData;
+        List<HomeNewsEntity> data = ((BaseQuickAdapter<HomeNewsEntity, ?>) rv.getAdapter()).getData();
+        TestServer.idleUntil(() -> data.size() == 4);
+        assertEquals("[8, 4, 7, 5]", types(data));
+        lay(rv);
+        ((View) find(row(rv, 0), "含山发布").getParent()).performClick();
+        assertEquals("201", next(MatrixDetailsActivity.class).getStringExtra("id"));
+        row(rv, 2).performClick();
+        Intent article = next(NewsDetailsActivity3.class);
+        assertTrue(article.getBooleanExtra("isMatrixFocus", false));
+        assertEquals("4", ((NewsBean) article.getSerializableExtra("newsBean")).getId());
     }
 
     @Test
