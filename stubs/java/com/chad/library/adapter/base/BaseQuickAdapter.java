@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
@@ -154,6 +155,10 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     }
 
     private void setLoadMoreStatus(int status) {
+        // 没有更多数据后，直到 setNewData 才能再加载
+        if (mLoadMoreStatus == STATUS_END) {
+            return;
+        }
         int footerBefore = getLoadMoreViewCount();
         mLoadMoreStatus = status;
         if (footerBefore == 0 && getLoadMoreViewCount() == 1) {
@@ -287,6 +292,20 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     public void onAttachedToRecyclerView(RecyclerView recyclerView) {
         super.onAttachedToRecyclerView(recyclerView);
         mRecyclerView = recyclerView;
+        // 网格中头部、加载更多和分组头占满一行
+        if (recyclerView.getLayoutManager() instanceof GridLayoutManager) {
+            GridLayoutManager grid = (GridLayoutManager) recyclerView.getLayoutManager();
+            grid.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
+                @Override
+                public int getSpanSize(int position) {
+                    return isFullSpan(getItemViewType(position)) ? grid.getSpanCount() : 1;
+                }
+            });
+        }
+    }
+
+    boolean isFullSpan(int viewType) {
+        return viewType == HEADER_VIEW || viewType == LOADING_VIEW;
     }
 
     /** 第 position 行（布局位置）里 id 为 viewId 的控件，该行不在屏幕上时为 null */

@@ -30,6 +30,11 @@ public abstract class BaseSectionQuickAdapter<T extends SectionEntity, K extends
     }
 
     @Override
+    boolean isFullSpan(int viewType) {
+        return viewType == SECTION_HEADER_VIEW || super.isFullSpan(viewType);
+    }
+
+    @Override
     void bindItem(K holder, T item) {
         if (item.isHeader) {
             convertHead(holder, item);
