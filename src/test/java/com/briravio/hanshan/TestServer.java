@@ -4,7 +4,10 @@ import android.os.Looper;
 
 import com.briravio.hanshan.server.HanShanServer;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.Proxy;
 import java.net.URL;
@@ -33,8 +36,20 @@ public class TestServer {
         System.setProperty("http.proxyPort", System.getProperty(PORT));
     }
 
-    /** Reloads the server's data and forgets what earlier calls changed. */
+    /**
+     * Reloads the server's data and forgets what earlier calls changed. Also re-arms ButterKnife's
+     * click debounce: its flag is static, and the runnable that sets it back is dropped when
+     * Robolectric clears the main looper between tests, so a test ending right after a click would
+     * leave every @OnClick of the next test dead.
+     */
     public static void reset() {
+        try {
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new RuntimeException(e);
+        }
         start();
         try {
             HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + System.getProperty(PORT) + "/reset")
