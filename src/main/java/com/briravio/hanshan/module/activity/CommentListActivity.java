@@ -354,9 +354,10 @@ public class CommentListActivity extends BaseActivity {
 
                 LogUtils.d(result);
                 dismissLoadingDialog();
-                // On success the dialog closes and the list is requested again with the current
-                // page and mode.
+                // On success the dialog closes and the list reloads from its first page.
                 niceDialog.dismiss();
+                isRefresh = true;
+                page = 1;
                 getCommentList();
                 ToastUtils.showToast(result.getContent());
             }

@@ -41,11 +41,11 @@ public class MatrixFocusedActivity extends BaseListActivity {
         mAdapter = new MatrixInnerAdapter(mContext, data);
         mRvData.setAdapter(mAdapter);
         // The observer is bound to this activity's lifecycle, so LiveEventBus stops delivering
-        // after destroy. Each event re-requests with the current page and pageSize.
+        // after destroy. Each event reloads from the first page.
         LiveEventBus.get("refresh_matrix", RefreshMatrix.class).observe(this, new Observer<RefreshMatrix>() {
             @Override
             public void onChanged(@Nullable RefreshMatrix refreshMatrix) {
-                requestData();
+                refresh();
             }
         });
     }

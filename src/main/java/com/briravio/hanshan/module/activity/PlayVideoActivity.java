@@ -176,8 +176,10 @@ public class PlayVideoActivity extends BaseActivity {
             newsBean.setDateline(newsBean1.getDateline());
             newsBean.setHits(newsBean1.getHits());
             newsBean.setShareurl(newsBean1.getShareurl());
+            newsBean.setSource(newsBean1.getSource());
 
             initNewsInfo();
+            getCommentList();
             starPlay();
             addReadQuantity(newsBean.getId(), position);
         });

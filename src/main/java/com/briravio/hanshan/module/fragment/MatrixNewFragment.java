@@ -74,10 +74,10 @@ public class MatrixNewFragment extends ListFragment {
     public void lazyLoad() {
         super.lazyLoad();
         // isLoad is managed by the base class. Only while it is false does a lazy load show the
-        // loading view and fetch.
+        // loading view and fetch, from the first page.
         if (!isLoad) {
             mStatusView.showLoading();
-            requestData();
+            refresh();
         }
     }
 

@@ -149,6 +149,37 @@ public class ArticlePagesTest {
         assertEquals(3, a.mRvData.getAdapter().getItemCount());
     }
 
+    /** 翻到末页之后写的评论：列表从第一页重新载入，新评论在最前 */
+    @Test
+    public void commentWrittenPastTheLastPageShows() {
+        CommentListActivity a = started(CommentListActivity.class, h -> CommentListActivity.actionStar(h, news("1", "含山县春季招聘会现场直击")));
+        TestServer.idleUntil(() -> a.mRvData.getAdapter().getItemCount() == 2);
+        ((OnLoadMoreListener) ReflectionHelpers.getField(a.mRefreshLayout, "mLoadMoreListener")).onLoadMore(a.mRefreshLayout);
+        waitToast("没有更多数据了");
+        SpUtils.put("userId", "1");
+        comment(a, "好文章");
+        waitToast("评论成功");
+        settle();
+        assertEquals("全部评论(3)", a.mTvAllCommentCount.getText().toString());
+        assertEquals(3, a.mRvData.getAdapter().getItemCount());
+    }
+
+    /** 点推荐视频：日期行换成它的来源，评论数换成它的 */
+    @Test
+    @Config(qualifiers = "h1000dp")
+    public void recommendedVideoShowsItsSourceAndCommentCount() {
+        NewsBean n = news("1", "含山县春季招聘会现场直击");
+        n.setVideo(HOST + "/upload/v1.mp4");
+        PlayVideoActivity a = started(PlayVideoActivity.class, h -> PlayVideoActivity.actionStar(h, n));
+        TestServer.idleUntil(() -> a.mRvList.getAdapter().getItemCount() > 1 && a.mTvCommentBadge.getVisibility() == View.VISIBLE);
+        NewsBean other = ((RecommendVideoAdapter) a.mRvList.getAdapter()).getItem(1);
+        assertEquals("含山公安", other.getSource());
+        a.mRvList.findViewHolderForAdapterPosition(1).itemView.performClick();
+        settle();
+        assertTrue(a.mTvNewsDate.getText().toString().endsWith("含山公安"));
+        assertEquals(View.GONE, a.mTvCommentBadge.getVisibility());
+    }
+
     /** 视频文章：播放、标题、日期与来源、评论数、推荐视频；点推荐在原地从头播放，空地址提示；写评论；分享 */
     @Test
     @Config(qualifiers = "h1000dp")

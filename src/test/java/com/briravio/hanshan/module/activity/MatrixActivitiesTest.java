@@ -4,7 +4,10 @@ import static com.briravio.hanshan.module.TestViews.await;
 import static com.briravio.hanshan.module.TestViews.member;
 import static com.briravio.hanshan.module.TestViews.row;
 import static com.briravio.hanshan.module.TestViews.started;
+import static com.briravio.hanshan.module.TestViews.text;
+import static com.briravio.hanshan.module.activity.ArticlePagesTest.settle;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -72,6 +75,45 @@ public class MatrixActivitiesTest {
         a.findViewById(R.id.load_btn_focus).performClick();
         started(LoginActivity.class);
         await(Robolectric.buildActivity(MatrixFocusedActivity.class).setup().get(), "暂无数据");
+    }
+
+    /** Laid out, the grid's scroll listener has run a load-more past the last page; an unfollow reloads page 1. */
+    @Test
+    public void myFollowsReloadFromTheFirstPageAfterAnUnfollow() throws Exception {
+        member(true);
+        HanShanApi api = RetrofitApi.getService(HanShanApi.class);
+        api.focusMatrix("201", "1").execute();
+        api.focusMatrix("203", "1").execute();
+        MatrixFocusedActivity a = Robolectric.buildActivity(MatrixFocusedActivity.class).setup().get();
+        await(a, "含山发布");
+        MatrixDetailsActivity d = details("201");
+        TestServer.idleUntil(() -> "已关注".equals(((TextView) d.findViewById(R.id.load_btn_focus)).getText().toString()));
+        d.findViewById(R.id.load_btn_focus).performClick();
+        TestServer.idleUntil(() -> text(a, "含山发布") == null);
+        assertNotNull(await(a, "环峰镇"));
+    }
+
+    /** Both tabs, laid out and paged past their end, ask for the first page again after logging in from the page. */
+    @Test
+    public void loggingInFromTheAccountPageReloadsBothTabs() {
+        member(false);
+        MatrixDetailsActivity a = details("201");
+        ViewPager pager = a.findViewById(R.id.viewpager);
+        await(a, "含山县政府召开常务会议");
+        pager.setCurrentItem(1);
+        await(a, "含山县春季招聘会现场直击");
+        pager.setCurrentItem(0);
+        a.findViewById(R.id.load_btn_focus).performClick();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, started(LoginActivity.class)).setup().get();
+        login.mEtPhone.setText("13800138000");
+        login.mEtPwd.setText("123456");
+        login.findViewById(R.id.tv_login).performClick();
+        TestServer.idleUntil(login::isFinishing);
+        settle();
+        assertEquals(3, count(a, 0));
+        pager.setCurrentItem(1);
+        settle();
+        assertEquals(1, count(a, 1));
     }
 
     private static Field field(String name) throws Exception {
