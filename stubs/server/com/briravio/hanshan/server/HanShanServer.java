@@ -5,7 +5,8 @@
  * count as query). It answers from hanshan.json beside it and from what the calls change: members,
  * favourites, likes, follows, comments, read counts, posts and uploads. Every JSON answer carries
  * "status": "ok", or "error" with its text in "content". Image URLs answer a small placeholder PNG,
- * uploaded files what was uploaded, .html pages a small page. A direct GET /reset reloads the data.
+ * uploaded files what was uploaded, .html pages a small page, .apk URLs a small file standing for the
+ * package of the version offered (its record). A direct GET /reset reloads the data.
  */
 package com.briravio.hanshan.server;
 
@@ -91,6 +92,8 @@ public class HanShanServer {
                 send(ex, 200, "text/plain", "ok".getBytes());
             } else if (files.containsKey(p)) {
                 send(ex, 200, "application/octet-stream", files.get(p));
+            } else if (p.endsWith(".apk")) {
+                send(ex, 200, "application/vnd.android.package-archive", JSON.toJSONString(d.get("version")).getBytes(UTF_8));
             } else if (p.matches(".*\\.(png|jpe?g|gif)")) {
                 send(ex, 200, "image/png", png());
             } else if (p.endsWith(".html")) {

@@ -43,7 +43,8 @@ public class PermissionsUtil {
                 denied.add(permissions[i]);
             }
         }
-        if (denied.isEmpty()) {
+        // 取消的请求结果为空，不算允许
+        if (permissions.length > 0 && denied.isEmpty()) {
             listener.permissionGranted(permissions);
         } else {
             listener.permissionDenied(denied.toArray(new String[0]));

@@ -15,6 +15,7 @@ import com.briravio.hanshan.base.BaseActivity;
 import com.briravio.hanshan.net.BaseCallBack;
 import com.briravio.hanshan.net.HanShanApi;
 import com.briravio.hanshan.net.RetrofitApi;
+import com.briravio.hanshan.utils.SpUtils;
 import com.briravio.hanshan.utils.ToastUtils;
 import com.briravio.hanshan.utils.UIUtil;
 import com.briravio.hanshan.utils.Utils;
@@ -77,6 +78,9 @@ public class Activity_forgot2 extends BaseActivity {
             @Override
             public void onSuccessful(Call<JSONObject> call, JSONObject response) {
                 ToastUtils.showToast(response.getString("content"));
+                // 登录页用存下的手机号和密码预填
+                SpUtils.put("mobile", getIntent().getStringExtra("mobile"));
+                SpUtils.put("pwd", mEtPwd.getText().toString());
                 if (Activity_forgot1.activity_forgot1 != null) {
                     Activity_forgot1.activity_forgot1.finish();
                 }

@@ -66,6 +66,8 @@ public class ModifyPwdActivity extends BaseActivity {
             @Override
             public void onSuccessful(Call<JSONObject> call, JSONObject response) {
                 ToastUtils.showToast(response.getString("content"));
+                // 登录页用存下的密码预填
+                SpUtils.put("pwd", ed_2.getText().toString());
                 finish();
             }
         });

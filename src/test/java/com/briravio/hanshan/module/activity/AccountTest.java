@@ -16,6 +16,8 @@ import com.briravio.hanshan.R;
 import com.briravio.hanshan.TestServer;
 import com.briravio.hanshan.app.APP;
 import com.briravio.hanshan.module.entity.UpdateInfoResult;
+import com.briravio.hanshan.net.HanShanApi;
+import com.briravio.hanshan.net.RetrofitApi;
 import com.briravio.hanshan.utils.SpUtils;
 import com.briravio.hanshan.utils.UpdateManager;
 import com.jeremyliao.liveeventbus.LiveEventBus;
@@ -241,13 +243,11 @@ public class AccountTest {
         assertEquals("会员", user.collapsingToolbarLayout.getTitle().toString());
     }
 
-    /** 新版本提示：确认后下载安装包，先去允许安装未知应用，允许后打开安装 */
+    /** 新版本提示：确认后下载服务器给的安装包，先去允许安装未知应用，允许后经 FileProvider 打开安装 */
     @Test
-    public void updatePromptDownloadsThenInstalls() {
+    public void updatePromptDownloadsThenInstalls() throws Exception {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        UpdateInfoResult.ContentBean info = new UpdateInfoResult.ContentBean();
-        info.setNote("修复已知问题");
-        info.setUrl("http://app.tvstation.example/upload/avatar1.jpg");
+        UpdateInfoResult.ContentBean info = RetrofitApi.getService(HanShanApi.class).checkVersion().execute().body().getContent();
         UpdateManager.getInstance(host).setUpdateInfo(info).checkUpdate();
         TextView message = ShadowDialog.getLatestDialog().findViewById(R.id.tv_message);
         assertEquals("修复已知问题", message.getText().toString());
@@ -260,6 +260,7 @@ public class AccountTest {
         UpdateManager.getInstance(host).onActivityResult(1001, Activity.RESULT_CANCELED, null);
         Intent install = shadowOf(host).getNextStartedActivity();
         assertEquals("application/vnd.android.package-archive", install.getType());
+        assertEquals("com.briravio.hanshan.fileprovider", install.getData().getAuthority());
         assertTrue(new File(host.getCacheDir(), "hanshan.apk").length() > 0);
     }
 }

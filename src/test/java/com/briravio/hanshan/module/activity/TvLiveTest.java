@@ -9,10 +9,13 @@ import android.content.pm.PackageManager;
 import android.media.MediaPlayer;
 import android.os.Looper;
 import android.view.View;
+import android.widget.GridView;
 
 import androidx.viewpager.widget.ViewPager;
 
 import com.briravio.hanshan.TestServer;
+import com.briravio.hanshan.module.adapter.TvChannelAdapter;
+import com.briravio.hanshan.module.entity.TvChannelBean;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 
 import org.junit.Before;
@@ -20,6 +23,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
@@ -80,6 +85,39 @@ public class TvLiveTest {
         assertEquals(NewsActivity.class.getName(), news.getComponent().getClassName());
         assertEquals("含山新闻", news.getStringExtra("title"));
         assertEquals("http://app.tvstation.example/apps/index.php?id=column&cate=tvxinwen", news.getStringExtra("url"));
+    }
+
+    /** 广播要的权限请求被取消（结果为空）：不算允许，不打开广播 */
+    @Test
+    public void aCancelledPermissionRequestOpensNoRadio() {
+        tap(2);
+        a.onRequestPermissionsResult(shadowOf(a).getLastRequestedPermission().requestCode, new String[0], new int[0]);
+        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, shadowOf(a).getNextStartedActivity().getAction());
+    }
+
+    /** 手机大小的屏上，八个频道、三个栏目：两个表格都露出第一行，也都能滚到最后一个 */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // 真实的字体量度
+    public void bothGridsShowTheirFirstRowAndReachTheirLast() {
+        int[] sizes = {8, 3};
+        GridView[] grids = {a.mGridView1, a.mGridView2};
+        for (int g = 0; g < 2; g++) {
+            List<TvChannelBean> list = new ArrayList<>();
+            for (int i = 0; i < sizes[g]; i++) {
+                TvChannelBean bean = new TvChannelBean();
+                bean.setTitle("频道" + i);
+                list.add(bean);
+            }
+            ((TvChannelAdapter) grids[g].getAdapter()).setData(list);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        for (GridView grid : grids) {
+            assertTrue(grid.getChildCount() > 0 && grid.getChildAt(0).getBottom() <= grid.getHeight());
+            grid.setSelection(grid.getCount() - 1);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(grid.getCount() - 1, grid.getLastVisiblePosition());
+        }
     }
 
     @Test
