@@ -9,7 +9,6 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 
 import butterknife.ButterKnife;
-import butterknife.Unbinder;
 
 import com.briravio.hanshan.permissions.PermissionManager;
 import com.briravio.hanshan.permissions.PermissionsUtil;
@@ -21,7 +20,6 @@ import com.gyf.immersionbar.ImmersionBar;
 public abstract class BaseActivity extends AppCompatActivity {
     protected Context mContext;
     protected ImmersionBar mImmersionBar;
-    private Unbinder unbinder;
     private ProgressDialog loadingDialog;
 
     @Override
@@ -29,7 +27,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         mContext = this;
         setContentView(getLayout());
-        unbinder = ButterKnife.bind(this);
+        ButterKnife.bind(this);
         initImmersionBar();
         initView();
         initData();
@@ -87,12 +85,12 @@ public abstract class BaseActivity extends AppCompatActivity {
         PermissionsUtil.handleResult(requestCode, permissions, grantResults);
     }
 
+    /**
+     * 绑定的 View 不解绑：子类在 super.onDestroy() 之后还要用它们（释放播放器）
+     */
     @Override
     protected void onDestroy() {
         dismissLoadingDialog();
-        if (unbinder != null) {
-            unbinder.unbind();
-        }
         super.onDestroy();
     }
 }

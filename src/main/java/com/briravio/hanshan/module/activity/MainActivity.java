@@ -5,6 +5,8 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.res.Configuration;
+import android.net.Uri;
+import android.os.Bundle;
 import android.text.SpannableString;
 import android.text.Spanned;
 import android.text.TextUtils;
@@ -36,6 +38,7 @@ import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.briravio.hanshan.R;
 import com.briravio.hanshan.app.APP;
 import com.briravio.hanshan.base.BaseActivity;
+import com.briravio.hanshan.common.Constant;
 import com.briravio.hanshan.imageLoader.GlideLoader;
 import com.briravio.hanshan.module.entity.OutLinkTask;
 import com.briravio.hanshan.module.entity.UserInfo;
@@ -119,6 +122,37 @@ public class MainActivity extends BaseActivity implements View.OnTouchListener {
     @Override
     protected int getLayout() {
         return R.layout.activity_main;
+    }
+
+    /**
+     * A link from outside is handed on when the activity is first created, not when it is
+     * recreated (rotation) or reopened from recent tasks.
+     */
+    @Override
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState == null && (getIntent().getFlags() & Intent.FLAG_ACTIVITY_LAUNCHED_FROM_HISTORY) == 0) {
+            postOutLink(getIntent());
+        }
+    }
+
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        postOutLink(intent);
+    }
+
+    /**
+     * Posts the action and id of a link such as hanshan://open?action=article&id=123 as the
+     * OUT_LINK_FOR task. An intent without a link posts nothing.
+     */
+    private void postOutLink(Intent intent) {
+        Uri uri = intent.getData();
+        if (uri == null) return;
+        OutLinkTask task = new OutLinkTask();
+        task.setAction(uri.getQueryParameter("action"));
+        task.setId(uri.getQueryParameter("id"));
+        LiveEventBus.get(Constant.OUT_LINK_FOR, OutLinkTask.class).post(task);
     }
 
     /**
@@ -232,7 +266,9 @@ public class MainActivity extends BaseActivity implements View.OnTouchListener {
 
         // observeSticky also delivers the last task posted before this activity subscribed, so a
         // link opened before startup is still handled. Only the "article" action opens a screen,
-        // and the task id is appended to the detail URL.
+        // and the task id is appended to the detail URL. The task is dropped with this activity's
+        // observer, so a recreated or later started activity does not open it again.
+        LiveEventBus.config(Constant.OUT_LINK_FOR).autoClear(true);
         LiveEventBus.get("out_link_for", OutLinkTask.class).observeSticky(this, new Observer<OutLinkTask>() {
             @Override
             public void onChanged(@Nullable OutLinkTask task) {

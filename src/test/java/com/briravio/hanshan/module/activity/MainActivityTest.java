@@ -10,7 +10,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.text.Spanned;
@@ -37,19 +39,25 @@ import com.briravio.hanshan.module.fragment.MatrixFragment;
 import com.briravio.hanshan.module.fragment.WebViewFragment;
 import com.briravio.hanshan.app.APP;
 import com.briravio.hanshan.utils.SpUtils;
+import com.briravio.hanshan.common.Constant;
 import com.jeremyliao.liveeventbus.LiveEventBus;
+import com.jeremyliao.liveeventbus.core.LiveEventBusCore;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 /** The launcher under the app's Application, against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -203,5 +211,44 @@ public class MainActivityTest {
         assertFalse(a.isFinishing());
         a.onKeyDown(KeyEvent.KEYCODE_BACK, back);
         assertTrue(a.isFinishing());
+    }
+
+    private static Intent link(String query) {
+        return new Intent(Intent.ACTION_VIEW, Uri.parse("hanshan://open?" + query)).addCategory(Intent.CATEGORY_BROWSABLE);
+    }
+
+    /** The urls of the web pages started since the last call. */
+    private static List<String> webPages() {
+        shadowOf(Looper.getMainLooper()).idle();
+        List<String> urls = new ArrayList<>();
+        for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+            if (i.getComponent() != null && WebviewActivity2.class.getName().equals(i.getComponent().getClassName())) {
+                urls.add(0, i.getStringExtra("url"));
+            }
+        }
+        return urls;
+    }
+
+    /** A link from outside starts MainActivity, whose article opens once; a link while running opens too, another action nothing. */
+    @Test
+    public void linkFromOutsideOpensItsArticleOnce() {
+        // As in a new process: earlier tests' MainActivity instances, never destroyed, still observe the task.
+        ((java.util.Map<?, ?>) ReflectionHelpers.getField(LiveEventBusCore.get(), "bus")).remove(Constant.OUT_LINK_FOR);
+        Intent link = link("action=article&id=123");
+        assertEquals(MainActivity.class.getName(),
+                RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(link, 0).activityInfo.name);
+        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class, link).setup();
+        assertEquals(List.of("http://newsapp.example/apps/index.php?&id=123"), webPages());
+        ArticlePagesTest.settle();
+        c.recreate();
+        assertEquals(List.of(), webPages());
+        c.newIntent(link("action=video&id=5"));
+        assertEquals(List.of(), webPages());
+        c.newIntent(link("action=article&id=7"));
+        assertEquals(List.of("http://newsapp.example/apps/index.php?&id=7"), webPages());
+        ArticlePagesTest.settle();
+        c.pause().stop().destroy();
+        launch();
+        assertEquals(List.of(), webPages());
     }
 }

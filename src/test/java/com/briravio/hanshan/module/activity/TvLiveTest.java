@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
@@ -40,6 +41,7 @@ public class TvLiveTest {
     static final String FM = "http://app.tvstation.example/live/fm.mp3";
     static final String SLIDE = "http://app.tvstation.example/apps/index.php?id=slide";
     private final List<MediaPlayer> players = new ArrayList<>();
+    private ActivityController<TvLiveActivity> controller;
     private TvLiveActivity a;
 
     /** 登记测试要播的流，并记下每个新建的 MediaPlayer */
@@ -62,8 +64,9 @@ public class TvLiveTest {
     public void open() {
         TestServer.reset();
         media(players, TV1);
-        a = Robolectric.buildActivity(TvLiveActivity.class, new Intent().putExtra("title", "电视频道").putExtra("url", SLIDE))
-                .setup().get();
+        controller = Robolectric.buildActivity(TvLiveActivity.class, new Intent().putExtra("title", "电视频道").putExtra("url", SLIDE))
+                .setup();
+        a = controller.get();
         TestServer.idleUntil(() -> a.mGridView1.getCount() == 4 && a.mGridView2.getCount() == 2
                 && ((ViewPager) a.banner.getChildAt(0)).getAdapter() != null);
     }
@@ -85,6 +88,17 @@ public class TvLiveTest {
         assertEquals(NewsActivity.class.getName(), news.getComponent().getClassName());
         assertEquals("含山新闻", news.getStringExtra("title"));
         assertEquals("http://app.tvstation.example/apps/index.php?id=column&cate=tvxinwen", news.getStringExtra("url"));
+    }
+
+    /** 返回关闭页面：销毁时不抛错，播放器已释放 */
+    @Test
+    public void backClosesTheScreenAndReleasesThePlayer() {
+        a.mVideoPlayer.start();
+        MediaPlayer mp = playing(players, TV1);
+        a.onBackPressed();
+        assertTrue(a.isFinishing());
+        controller.pause().stop().destroy();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(mp).getState());
     }
 
     /** 广播要的权限请求被取消（结果为空）：不算允许，不打开广播 */

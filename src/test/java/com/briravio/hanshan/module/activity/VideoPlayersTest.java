@@ -7,6 +7,7 @@ import static com.briravio.hanshan.module.activity.TvLiveTest.media;
 import static com.briravio.hanshan.module.activity.TvLiveTest.playing;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.media.MediaPlayer;
@@ -22,6 +23,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -43,6 +46,21 @@ public class VideoPlayersTest {
         a.recyclerView.findViewHolderForAdapterPosition(2).itemView.performClick();
         playing(players, FM);
         assertEquals(View.VISIBLE, a.ad_videolive.getVisibility());
+    }
+
+    /** 关闭页面：销毁时不抛错，播放器已释放 */
+    @Test
+    public void videoLiveClosesAndReleasesThePlayer() {
+        TestServer.reset();
+        media(players, TV1);
+        ActivityController<VideoLiveActivity> c = Robolectric.buildActivity(VideoLiveActivity.class,
+                new Intent().putExtra("title", "电视频道").putExtra("url", SLIDE)).setup();
+        TestServer.idleUntil(() -> c.get().recyclerView.getAdapter().getItemCount() == 4);
+        c.get().zb_player.start();
+        MediaPlayer mp = playing(players, TV1);
+        c.get().finish();
+        c.pause().stop().destroy();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(mp).getState());
     }
 
     @Test
