@@ -77,14 +77,19 @@ public class MatrixActivitiesTest {
         await(Robolectric.buildActivity(MatrixFocusedActivity.class).setup().get(), "暂无数据");
     }
 
-    /** Laid out, the grid's scroll listener has run a load-more past the last page; an unfollow reloads page 1. */
-    @Test
-    public void myFollowsReloadFromTheFirstPageAfterAnUnfollow() throws Exception {
+    /** The member follows 201 and 203, then opens 我的关注. */
+    private static MatrixFocusedActivity myFollowsOfTwo() throws Exception {
         member(true);
         HanShanApi api = RetrofitApi.getService(HanShanApi.class);
         api.focusMatrix("201", "1").execute();
         api.focusMatrix("203", "1").execute();
-        MatrixFocusedActivity a = Robolectric.buildActivity(MatrixFocusedActivity.class).setup().get();
+        return Robolectric.buildActivity(MatrixFocusedActivity.class).setup().get();
+    }
+
+    /** Laid out, the grid's scroll listener has run a load-more past the last page; an unfollow reloads page 1. */
+    @Test
+    public void myFollowsReloadFromTheFirstPageAfterAnUnfollow() throws Exception {
+        MatrixFocusedActivity a = myFollowsOfTwo();
         await(a, "含山发布");
         MatrixDetailsActivity d = details("201");
         TestServer.idleUntil(() -> "已关注".equals(((TextView) d.findViewById(R.id.load_btn_focus)).getText().toString()));
@@ -124,11 +129,7 @@ public class MatrixActivitiesTest {
 
     @Test
     public void myFollowsEndEveryLoadMore() throws Exception {
-        member(true);
-        HanShanApi api = RetrofitApi.getService(HanShanApi.class);
-        api.focusMatrix("201", "1").execute();
-        api.focusMatrix("203", "1").execute();
-        MatrixFocusedActivity a = Robolectric.buildActivity(MatrixFocusedActivity.class).setup().get();
+        MatrixFocusedActivity a = myFollowsOfTwo();
         await(a, "环峰镇");
         field("pageSize").set(a, 1);
         a.refresh();
