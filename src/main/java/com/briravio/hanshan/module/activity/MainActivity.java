@@ -144,11 +144,11 @@ public class MainActivity extends BaseActivity implements View.OnTouchListener {
 
     /**
      * Posts the action and id of a link such as hanshan://open?action=article&id=123 as the
-     * OUT_LINK_FOR task. An intent without a link posts nothing.
+     * OUT_LINK_FOR task. An intent without such a link posts nothing.
      */
     private void postOutLink(Intent intent) {
         Uri uri = intent.getData();
-        if (uri == null) return;
+        if (uri == null || uri.isOpaque()) return;
         OutLinkTask task = new OutLinkTask();
         task.setAction(uri.getQueryParameter("action"));
         task.setId(uri.getQueryParameter("id"));

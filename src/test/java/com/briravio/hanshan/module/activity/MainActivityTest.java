@@ -243,6 +243,7 @@ public class MainActivityTest {
         c.recreate();
         assertEquals(List.of(), webPages());
         c.newIntent(link("action=video&id=5"));
+        c.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("hanshan:open")));
         assertEquals(List.of(), webPages());
         c.newIntent(link("action=article&id=7"));
         assertEquals(List.of("http://newsapp.example/apps/index.php?&id=7"), webPages());
