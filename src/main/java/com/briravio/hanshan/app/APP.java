@@ -9,10 +9,13 @@ import com.briravio.hanshan.common.Constant;
 import com.briravio.hanshan.module.entity.UserInfo;
 import com.briravio.hanshan.net.RetrofitApi;
 import com.briravio.hanshan.utils.SpUtils;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
+import com.scwang.smart.refresh.header.ClassicsHeader;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.tsy.sdk.myokhttp.MyOkHttp;
 
 /**
- * 应用入口：保存全局实例、登录用户和公共网络配置
+ * 应用入口：保存全局实例、登录用户、公共网络配置和列表的刷新头尾
  */
 public class APP extends Application {
     private static APP instance;
@@ -23,6 +26,9 @@ public class APP extends Application {
         super.onCreate();
         instance = this;
         RetrofitApi.setBaseUrl(Constant.BASE_URL);
+        // 列表的下拉刷新头和上拉加载尾：刷新、加载的状态由它们结束
+        SmartRefreshLayout.setDefaultRefreshHeaderCreator((context, layout) -> new ClassicsHeader(context));
+        SmartRefreshLayout.setDefaultRefreshFooterCreator((context, layout) -> new ClassicsFooter(context));
     }
 
     public static APP getInstance() {

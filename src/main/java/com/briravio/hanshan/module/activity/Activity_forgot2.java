@@ -1,5 +1,6 @@
 package com.briravio.hanshan.module.activity;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -23,7 +24,7 @@ import com.briravio.hanshan.utils.Utils;
 import retrofit2.Call;
 
 /**
- * 忘记密码第二步：验证通过的手机号（"mobile"）设置新密码，成功后关闭两步
+ * 忘记密码第二步：验证通过的手机号（"mobile"）设置新密码，成功后交给登录页并关闭两步
  */
 public class Activity_forgot2 extends BaseActivity {
 
@@ -78,9 +79,12 @@ public class Activity_forgot2 extends BaseActivity {
             @Override
             public void onSuccessful(Call<JSONObject> call, JSONObject response) {
                 ToastUtils.showToast(response.getString("content"));
-                // 登录页用存下的手机号和密码预填
+                // 存下手机号和新密码供登录页预填，并像注册一样交给已打开的登录页（"regLogin"）登录
                 SpUtils.put("mobile", getIntent().getStringExtra("mobile"));
                 SpUtils.put("pwd", mEtPwd.getText().toString());
+                sendBroadcast(new Intent("regLogin")
+                        .putExtra("userName", getIntent().getStringExtra("mobile"))
+                        .putExtra("password", mEtPwd.getText().toString()));
                 if (Activity_forgot1.activity_forgot1 != null) {
                     Activity_forgot1.activity_forgot1.finish();
                 }

@@ -71,8 +71,8 @@ public class MatrixFocusedActivity extends BaseListActivity {
                 if(TextUtils.isEmpty(allFocuStr)){
                     mStatusView.showEmpty();
                 }
-                // This local list shadows the field. Results reach the adapter only through
-                // setNewData below.
+                // This local list shadows the field. A refresh sets the first page on the adapter;
+                // a load-more adds its page to it.
                 List<MatrixProjectlistBean> data = JSON.parseArray(allFocuStr, MatrixProjectlistBean.class);
                 // The null check guards a null parse result, which can follow an empty "allfocu"
                 // string.
@@ -89,7 +89,11 @@ public class MatrixFocusedActivity extends BaseListActivity {
                     mStatusView.showEmpty();
                 }else{
                     mStatusView.showContent();
-                    mAdapter.setNewData(data);
+                    if (isRefresh) {
+                        mAdapter.setNewData(data);
+                    } else {
+                        mAdapter.addData(data);
+                    }
                 }
 
                 mAdapter.notifyDataSetChanged();

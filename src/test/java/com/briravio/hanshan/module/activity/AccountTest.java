@@ -109,10 +109,12 @@ public class AccountTest {
     }
 
 
-    /** 忘记密码：验证码错误被拒；验证通过后设新密码，两页都关闭，新密码能登录 */
+    /** 忘记密码：验证码错误被拒；验证通过后设新密码，两页都关闭，填着别的会员的登录页换成重设的手机号和新密码登录 */
     @Test
     public void forgotPasswordWithSmsCode() {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login.mEtPhone.setText("13900139000");
+        login.mEtPwd.setText("654321");
         click(login, R.id.tv_forgot_pwd_login);
         Activity_forgot1 forgot1 = next(login, Activity_forgot1.class);
         forgot1.mEtPhone.setText(PHONE);
@@ -133,7 +135,9 @@ public class AccountTest {
         click(forgot2, R.id.btn_submit);
         TestServer.idleUntil(forgot2::isFinishing);
         assertTrue(forgot1.isFinishing());
-        loggedIn(PHONE, "newpass");
+        TestServer.idleUntil(login::isFinishing);
+        assertEquals("newpass", login.mEtPwd.getText().toString());
+        assertEquals(PHONE, APP.getInstance().getUserInfo().getMobile());
     }
 
     /** 短信服务的替身把验证码写进日志 */

@@ -22,8 +22,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.briravio.hanshan.R;
 import com.briravio.hanshan.TestServer;
 import com.briravio.hanshan.common.ImageJavascriptInterface;
+import com.briravio.hanshan.module.TestViews;
 import com.briravio.hanshan.module.adapter.RecommendVideoAdapter;
 import com.briravio.hanshan.module.entity.NewsBean;
+import com.briravio.hanshan.net.HanShanApi;
 import com.briravio.hanshan.net.RetrofitApi;
 import com.briravio.hanshan.utils.SpUtils;
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
@@ -147,6 +149,18 @@ public class ArticlePagesTest {
         ((OnLoadMoreListener) ReflectionHelpers.getField(a.mRefreshLayout, "mLoadMoreListener")).onLoadMore(a.mRefreshLayout);
         waitToast("没有更多数据了");
         assertEquals(3, a.mRvData.getAdapter().getItemCount());
+    }
+
+    /** 13 条评论：上拉载入第 2 页，再上拉提示没有更多 */
+    @Test
+    public void commentListPagesByPullingUp() throws Exception {
+        for (int i = 0; i < 11; i++) {
+            RetrofitApi.getService(HanShanApi.class).submitComment("1", "1", "评论" + i, "").execute();
+        }
+        CommentListActivity a = started(CommentListActivity.class, h -> CommentListActivity.actionStar(h, news("1", "含山县春季招聘会现场直击")));
+        TestServer.idleUntil(() -> a.mRvData.getAdapter().getItemCount() == 10);
+        TestViews.pullUpUntil(a.mRefreshLayout, () -> "没有更多数据了".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(13, a.mRvData.getAdapter().getItemCount());
     }
 
     /** 翻到末页之后写的评论：列表从第一页重新载入，新评论在最前 */

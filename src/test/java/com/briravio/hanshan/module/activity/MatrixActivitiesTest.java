@@ -2,6 +2,7 @@ package com.briravio.hanshan.module.activity;
 
 import static com.briravio.hanshan.module.TestViews.await;
 import static com.briravio.hanshan.module.TestViews.member;
+import static com.briravio.hanshan.module.TestViews.pullUpUntil;
 import static com.briravio.hanshan.module.TestViews.row;
 import static com.briravio.hanshan.module.TestViews.started;
 import static com.briravio.hanshan.module.TestViews.text;
@@ -121,6 +122,29 @@ public class MatrixActivitiesTest {
         assertEquals(1, count(a, 1));
     }
 
+    /** 18 follows, 15 a page: the grid's load-more adds the last 3 to the first 15 */
+    @Test
+    public void myFollowsShowEveryPage() throws Exception {
+        member(true);
+        for (int pid = 201; pid <= 218; pid++) {
+            RetrofitApi.getService(HanShanApi.class).focusMatrix(String.valueOf(pid), "1").execute();
+        }
+        MatrixFocusedActivity a = Robolectric.buildActivity(MatrixFocusedActivity.class).setup().get();
+        await(a, "含山发布");
+        settle();
+        assertEquals(18, a.mRvData.getAdapter().getItemCount());
+    }
+
+    /** 18 articles, 15 a page: swiped up to its end, 全部 adds page 2 and its load-more past the end ends too */
+    @Test
+    public void anAccountsArticlesPageToTheirEnd() {
+        member(false);
+        MatrixDetailsActivity a = details("204");
+        await(a, "开学季校园安全检查");
+        ListFragment all = (ListFragment) a.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewpager + ":0");
+        pullUpUntil(all.mRefreshLayout, () -> count(a, 0) == 18 && !all.mRefreshLayout.isLoading());
+    }
+
     private static Field field(String name) throws Exception {
         Field f = BaseListActivity.class.getDeclaredField(name);
         f.setAccessible(true);
@@ -136,7 +160,8 @@ public class MatrixActivitiesTest {
         TestServer.idleUntil(() -> Integer.valueOf(2).equals(get(a, "total")));
         field("isLoadingMore").set(a, true);
         a.loadMore();
-        TestServer.idleUntil(() -> Boolean.FALSE.equals(get(a, "isLoadingMore")));
+        // page 2 ends its load, so the grid's scroll listener, laid out again, asks for the page past the end
+        TestServer.idleUntil(() -> Integer.valueOf(3).equals(get(a, "page")));
     }
 
     private static Object get(Object o, String name) {
