@@ -186,6 +186,7 @@ public class ArticlePagesTest {
         n.setVideo(HOST + "/upload/v1.mp4");
         PlayVideoActivity a = started(PlayVideoActivity.class, h -> PlayVideoActivity.actionStar(h, n));
         TestServer.idleUntil(() -> a.mRvList.getAdapter().getItemCount() > 1 && a.mTvCommentBadge.getVisibility() == View.VISIBLE);
+        settle(); // onCreate and onResume each ask for the count: both answers are in before the click
         NewsBean other = ((RecommendVideoAdapter) a.mRvList.getAdapter()).getItem(1);
         assertEquals("含山公安", other.getSource());
         a.mRvList.findViewHolderForAdapterPosition(1).itemView.performClick();
