@@ -39,10 +39,13 @@ public class MatrixActivitiesTest {
                 .putExtra("url", "http://app.tvstation.example/apps/index.php?c=matrix&f=info&id=" + id)).setup().get();
     }
 
-    /** Rows of the tab's list (all articles, videos). */
+    /** The tab's list (0 all articles, 1 videos). */
+    private static ListFragment tab(MatrixDetailsActivity a, int tab) {
+        return (ListFragment) a.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewpager + ":" + tab);
+    }
+
     private static int count(MatrixDetailsActivity a, int tab) {
-        return ((ListFragment) a.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewpager + ":" + tab))
-                .mRvData.getAdapter().getItemCount();
+        return tab(a, tab).mRvData.getAdapter().getItemCount();
     }
 
     @Test
@@ -141,7 +144,7 @@ public class MatrixActivitiesTest {
         member(false);
         MatrixDetailsActivity a = details("204");
         await(a, "开学季校园安全检查");
-        ListFragment all = (ListFragment) a.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewpager + ":0");
+        ListFragment all = tab(a, 0);
         pullUpUntil(all.mRefreshLayout, () -> count(a, 0) == 18 && !all.mRefreshLayout.isLoading());
     }
 
