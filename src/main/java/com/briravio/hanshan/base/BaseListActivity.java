@@ -67,6 +67,8 @@ public class BaseListActivity extends BaseActivity {
     @Override
     protected void initView() {
         mRvData.setLayoutManager(new LinearLayoutManager(mContext));
+        // 列表由 mRefreshLayout 刷新；布局里 ListActivity 的下拉框 refresh_list 关掉，ListActivity 自己再打开
+        findViewById(R.id.refresh_list).setEnabled(false);
     }
 
     @Override

@@ -94,15 +94,21 @@ public class TestViews {
     /** Swipes v up a long way, again and again, letting answers and the list's animations run, until cond holds. */
     public static void pullUpUntil(View v, BooleanSupplier cond) {
         TestServer.idleUntil(() -> {
-            long t = SystemClock.uptimeMillis();
-            float x = v.getWidth() / 2f, y = v.getHeight() / 2f;
-            v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-            for (int i = 1; i <= 20; i++) {
-                v.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 16, MotionEvent.ACTION_MOVE, x, y - 100 * i, 0));
-            }
-            v.dispatchTouchEvent(MotionEvent.obtain(t, t + 400, MotionEvent.ACTION_UP, x, y - 2000, 0));
+            long t = drag(v, -100);
+            v.dispatchTouchEvent(MotionEvent.obtain(t, t + 400, MotionEvent.ACTION_UP, v.getWidth() / 2f, v.getHeight() / 2f - 2000, 0));
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
             return cond.getAsBoolean();
         });
+    }
+
+    /** Puts a finger on v's middle and moves it by dy twenty times, leaving it down; returns the time it went down. */
+    public static long drag(View v, int dy) {
+        long t = SystemClock.uptimeMillis();
+        float x = v.getWidth() / 2f, y = v.getHeight() / 2f;
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 20; i++) {
+            v.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 16, MotionEvent.ACTION_MOVE, x, y + dy * i, 0));
+        }
+        return t;
     }
 }

@@ -1,6 +1,7 @@
 package com.briravio.hanshan.module.activity;
 
 import static com.briravio.hanshan.module.TestViews.await;
+import static com.briravio.hanshan.module.TestViews.drag;
 import static com.briravio.hanshan.module.TestViews.member;
 import static com.briravio.hanshan.module.TestViews.pullUpUntil;
 import static com.briravio.hanshan.module.TestViews.row;
@@ -8,6 +9,7 @@ import static com.briravio.hanshan.module.TestViews.started;
 import static com.briravio.hanshan.module.TestViews.text;
 import static com.briravio.hanshan.module.activity.ArticlePagesTest.settle;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -27,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -125,17 +128,34 @@ public class MatrixActivitiesTest {
         assertEquals(1, count(a, 1));
     }
 
-    /** 18 follows, 15 a page: the grid's load-more adds the last 3 to the first 15 */
-    @Test
-    public void myFollowsShowEveryPage() throws Exception {
+    private static MatrixFocusedActivity myFollowsOfEighteen() throws Exception {
         member(true);
         for (int pid = 201; pid <= 218; pid++) {
             RetrofitApi.getService(HanShanApi.class).focusMatrix(String.valueOf(pid), "1").execute();
         }
-        MatrixFocusedActivity a = Robolectric.buildActivity(MatrixFocusedActivity.class).setup().get();
+        return Robolectric.buildActivity(MatrixFocusedActivity.class).setup().get();
+    }
+
+    /** 18 follows, 15 a page: the grid's load-more adds the last 3 to the first 15 */
+    @Test
+    public void myFollowsShowEveryPage() throws Exception {
+        MatrixFocusedActivity a = myFollowsOfEighteen();
         await(a, "含山发布");
         settle();
         assertEquals(18, a.mRvData.getAdapter().getItemCount());
+    }
+
+    /** On a short screen, swiped to the grid's end, a drag down takes it back to its first row (read before the finger lifts) */
+    @Test
+    @Config(qualifiers = "w360dp-h400dp")
+    public void myFollowsDragBackUp() throws Exception {
+        MatrixFocusedActivity a = myFollowsOfEighteen();
+        await(a, "含山发布");
+        settle();
+        pullUpUntil(a.mRefreshLayout, () -> a.mRvData.getAdapter().getItemCount() == 18 && !a.mRvData.canScrollVertically(1));
+        assertTrue(a.mRvData.canScrollVertically(-1));
+        drag(a.mRefreshLayout, 100);
+        assertFalse(a.mRvData.canScrollVertically(-1));
     }
 
     /** 18 articles, 15 a page: swiped up to its end, 全部 adds page 2 and its load-more past the end ends too */
