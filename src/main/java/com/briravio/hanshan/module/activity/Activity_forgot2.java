@@ -73,18 +73,18 @@ public class Activity_forgot2 extends BaseActivity {
     }
 
     private void forgetPassword() {
+        String mobile = getIntent().getStringExtra("mobile");
+        String pwd = mEtPwd.getText().toString();
         Call<JSONObject> call = RetrofitApi.getService(HanShanApi.class).forgetPassword(
-                getIntent().getStringExtra("mobile"), mEtPwd.getText().toString(), mEtPwd2.getText().toString());
+                mobile, pwd, mEtPwd2.getText().toString());
         call.enqueue(new BaseCallBack<JSONObject>() {
             @Override
             public void onSuccessful(Call<JSONObject> call, JSONObject response) {
                 ToastUtils.showToast(response.getString("content"));
                 // 存下手机号和新密码供登录页预填，并像注册一样交给已打开的登录页（"regLogin"）登录
-                SpUtils.put("mobile", getIntent().getStringExtra("mobile"));
-                SpUtils.put("pwd", mEtPwd.getText().toString());
-                sendBroadcast(new Intent("regLogin")
-                        .putExtra("userName", getIntent().getStringExtra("mobile"))
-                        .putExtra("password", mEtPwd.getText().toString()));
+                SpUtils.put("mobile", mobile);
+                SpUtils.put("pwd", pwd);
+                sendBroadcast(new Intent("regLogin").putExtra("userName", mobile).putExtra("password", pwd));
                 if (Activity_forgot1.activity_forgot1 != null) {
                     Activity_forgot1.activity_forgot1.finish();
                 }

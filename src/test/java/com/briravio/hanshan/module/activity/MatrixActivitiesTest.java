@@ -128,20 +128,22 @@ public class MatrixActivitiesTest {
         assertEquals(1, count(a, 1));
     }
 
+    /** The member follows 201 to 218, then opens 我的关注 and lets its first answers in. */
     private static MatrixFocusedActivity myFollowsOfEighteen() throws Exception {
         member(true);
         for (int pid = 201; pid <= 218; pid++) {
             RetrofitApi.getService(HanShanApi.class).focusMatrix(String.valueOf(pid), "1").execute();
         }
-        return Robolectric.buildActivity(MatrixFocusedActivity.class).setup().get();
+        MatrixFocusedActivity a = Robolectric.buildActivity(MatrixFocusedActivity.class).setup().get();
+        await(a, "含山发布");
+        settle();
+        return a;
     }
 
     /** 18 follows, 15 a page: the grid's load-more adds the last 3 to the first 15 */
     @Test
     public void myFollowsShowEveryPage() throws Exception {
         MatrixFocusedActivity a = myFollowsOfEighteen();
-        await(a, "含山发布");
-        settle();
         assertEquals(18, a.mRvData.getAdapter().getItemCount());
     }
 
@@ -150,8 +152,6 @@ public class MatrixActivitiesTest {
     @Config(qualifiers = "w360dp-h400dp")
     public void myFollowsDragBackUp() throws Exception {
         MatrixFocusedActivity a = myFollowsOfEighteen();
-        await(a, "含山发布");
-        settle();
         pullUpUntil(a.mRefreshLayout, () -> a.mRvData.getAdapter().getItemCount() == 18 && !a.mRvData.canScrollVertically(1));
         assertTrue(a.mRvData.canScrollVertically(-1));
         drag(a.mRefreshLayout, 100);
