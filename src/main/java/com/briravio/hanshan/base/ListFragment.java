@@ -83,8 +83,8 @@ public class ListFragment extends LazyLoadFragment {
                             if ((numbers + pastVisiablesItems) >= CountNumber && !isLoadingMore && !mRefreshLayout.isLoading() && !mRefreshLayout.isRefreshing()) {
                                 //判断是否最后 Item 的逻辑
                                 LogUtils.i("当前屏幕 可见的 Item 个数:" + numbers + ",Item总共的个:" + CountNumber + ",当前屏幕 首个 可见的 Item 的position" + pastVisiablesItems);
-                                loadMore();
                                 isLoadingMore = true;
+                                loadMore();
                                 LogUtils.i("这是最后一个item啦,执行加载更多请求");
                             }
                         }

@@ -83,9 +83,9 @@ public class ImageLoader {
                     super.onPostExecute(bitmap);
 
                     // Only apply the result if the view still expects this URL
-                    if (mImageView.getTag() != null  && mImageView.getTag().equals(urlString)) {
+                    if (imageView.getTag() != null  && imageView.getTag().equals(urlString)) {
 
-                        mImageView.setImageBitmap(bitmap);
+                        imageView.setImageBitmap(bitmap);
                     }
                 }
             }.execute(urlString);

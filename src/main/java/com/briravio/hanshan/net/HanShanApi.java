@@ -133,7 +133,7 @@ public interface HanShanApi {
     @POST("/apps/index.php?c=usercp&f=paikelive")
     Call<StringResult> uploadPaiKeLive(@Body RequestBody file);
 
-    @POST("/app/index.php?c=usercp&f=paikeid")
+    @POST("/apps/index.php?c=usercp&f=paikeid")
     Call<JSONObject> uploadBaoLiao(@Query("user_id") String user_id,
                                    @Body RequestBody file);
 

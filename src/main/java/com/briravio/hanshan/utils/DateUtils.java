@@ -157,7 +157,7 @@ public class DateUtils {
         if (!strHour.equals("00")) {
             strRsult += strHour + ":";
         }
-        if (!strMinute.equals("00")) {
+        if (!strHour.equals("00") || !strMinute.equals("00")) {
             strRsult += strMinute + ":";
         }
         strRsult += strSecond;

@@ -55,6 +55,7 @@ public class DbUtil {
             Cursor cursor = database.rawQuery("select count(*)from " + table, null);
             cursor.moveToFirst();
             Long count = cursor.getLong(0);
+            cursor.close();
             Log.d("数据库数量======", count.toString());
             if (count > 1999) {
                 Toast toast = Toast.makeText(context, "请清空浏览历史!", Toast.LENGTH_SHORT);
@@ -147,6 +148,7 @@ public class DbUtil {
             SQLiteDatabase database = helper.getReadableDatabase();
             Cursor cursor = database.rawQuery("select * from " + table + " where id=?", new String[]{id});
             boolean result = cursor.moveToNext();
+            cursor.close();
             return result;
         }catch(Exception e){
             return false;
@@ -177,6 +179,7 @@ public class DbUtil {
                 hh.setSource(cursor.getString(cursor.getColumnIndex("source")));
                 mylist.add(hh);
             }
+            cursor.close();
             db.close();
         }catch(Exception e){
 

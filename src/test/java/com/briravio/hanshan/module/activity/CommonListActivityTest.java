@@ -64,4 +64,20 @@ public class CommonListActivityTest {
         TestServer.idleUntil(() -> a.mRvData.getAdapter().getItemCount() == 18);
         assertEquals("含山县志愿服务月启动", text(row(a, 17), R.id.tv_item_common1));
     }
+
+    /** Scrolled to its end past the last page, then refreshed: the first page's end loads page 2 again */
+    @Test
+    public void aRefreshedColumnPagesAgainAtItsEnd() {
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), CommonListActivity.class).putExtra("title", "推荐")
+                .putExtra("url", "http://app.tvstation.example/apps/index.php?id=column&cate=tuijian");
+        CommonListActivity a = Robolectric.buildActivity(CommonListActivity.class, i).setup().get();
+        TestServer.idleUntil(() -> a.mRvData.getAdapter().getItemCount() == 15);
+        row(a, 14);
+        TestServer.idleUntil(() -> a.mRvData.getAdapter().getItemCount() == 18);
+        row(a, 17);
+        a.refresh();
+        TestServer.idleUntil(() -> a.mRvData.getAdapter().getItemCount() == 15);
+        row(a, 14);
+        TestServer.idleUntil(() -> a.mRvData.getAdapter().getItemCount() == 18);
+    }
 }

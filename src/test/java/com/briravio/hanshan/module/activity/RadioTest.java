@@ -8,17 +8,21 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.media.MediaPlayer;
 import android.media.audiofx.Visualizer;
 import android.os.Looper;
 import android.telephony.TelephonyManager;
 
 import com.briravio.hanshan.R;
+import com.briravio.hanshan.view.AudioSpectrumView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -90,5 +94,25 @@ public class RadioTest {
         a.iv_close.performClick();
         assertTrue(a.isFinishing());
         assertEquals(R.anim.slide_bottom_out, shadowOf(a).getPendingTransitionExitAnimationResourceId());
+    }
+
+    /** 128 FFT bytes at 320 x 200: 16 bars, each as tall as its own eighth byte */
+    @Test
+    public void spectrumBarsTakeEveryEighthByte() {
+        AudioSpectrumView view = new AudioSpectrumView(RuntimeEnvironment.getApplication());
+        view.layout(0, 0, 320, 200);
+        byte[] fft = new byte[128];
+        fft[8] = 127;
+        view.update(fft);
+        List<Float> tops = new ArrayList<>();
+        view.draw(new Canvas() {
+            @Override
+            public void drawRect(float left, float top, float right, float bottom, Paint paint) {
+                tops.add(top);
+            }
+        });
+        assertEquals(16, tops.size());
+        assertEquals(100, tops.get(0), 0);
+        assertEquals(199, tops.get(1), 0);
     }
 }

@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -20,6 +21,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.briravio.hanshan.R;
 import com.briravio.hanshan.TestServer;
+import com.briravio.hanshan.horizontalpagegridview.ImageLoader;
 import com.briravio.hanshan.horizontalpagegridview.TouchHorizontalPageGridView;
 import com.briravio.hanshan.module.activity.Activity_radio;
 import com.briravio.hanshan.module.activity.CommonListActivity;
@@ -239,5 +241,15 @@ public class HomeTabTest {
         ads.getChildAt(0).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
         assertEquals("[4, paike]", tabs.toString());
+    }
+
+    /** One grid loader fetching two column icons at once: each lands in its own view */
+    @Test
+    public void oneImageLoaderFillsEachOfItsViews() {
+        ImageLoader loader = new ImageLoader();
+        ImageView first = new ImageView(act), second = new ImageView(act);
+        loader.LoadImageByAsyncTask(first, "http://app.tvstation.example/upload/c1.jpg");
+        loader.LoadImageByAsyncTask(second, "http://app.tvstation.example/upload/c2.jpg");
+        TestServer.idleUntil(() -> first.getDrawable() != null && second.getDrawable() != null);
     }
 }

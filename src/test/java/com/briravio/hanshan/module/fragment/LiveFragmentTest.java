@@ -70,4 +70,21 @@ public class LiveFragmentTest {
         assertEquals("http://app.tvstation.example/upload/z1.jpg", live.getStringExtra("img"));
         assertEquals("http://app.tvstation.example/news/45.html", tap(2).getStringExtra("url"));
     }
+
+    /** One event a page, shown to its end past the last page, then refreshed: the first page's end loads page 2 again */
+    @Test
+    public void aRefreshedListPagesAgainAtItsEnd() {
+        TestServer.reset();
+        host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        f = new LiveFragment();
+        ReflectionHelpers.setField(f, "pageSize", 1);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, f).commitNow();
+        TestServer.idleUntil(() -> f.mRvData.getAdapter().getItemCount() == 3);
+        f.mRvData.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(9000, View.MeasureSpec.EXACTLY));
+        f.mRvData.layout(0, 0, 720, 9000);
+        assertEquals(4, (int) ReflectionHelpers.getField(f, "page"));
+        f.refresh();
+        TestServer.idleUntil(() -> (int) ReflectionHelpers.getField(f, "page") > 1);
+    }
 }

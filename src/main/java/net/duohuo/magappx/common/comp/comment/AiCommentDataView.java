@@ -35,8 +35,9 @@ public class AiCommentDataView extends DataView<AiCommentDataView.AiCommentType>
 
     @Override
     public void bindView(AiCommentType data) {
-        // Hidden until suggested comments have been loaded
+        // Hidden and emptied of earlier suggestions until this content's have been loaded
         getRootView().setVisibility(View.GONE);
+        boxV.removeAllViews();
 
         // The URL is chosen by content type below; an unknown type returns before any request, so
         // the view stays hidden.
