@@ -50,6 +50,7 @@ public class  Activity_radio extends BaseActivity implements View.OnClickListene
     private String url;
     private boolean isFirst = false;
     private Visualizer visualizer;
+    private MyPhoneCallListener myPhoneCallListener;
 
     @Override
     protected void initImmersionBar() {
@@ -90,8 +91,11 @@ public class  Activity_radio extends BaseActivity implements View.OnClickListene
         mediaPlayer.setOnErrorListener((iMediaPlayer, what, extra) -> {
 
             Log.i("WEI", "广播播放错误:what=" + what + "extra=" + extra);
-            // Returning true marks the error as handled. It is only logged, and the UI keeps its
-            // playing state.
+            // Returning true marks the error as handled. The button, spinner and capture show
+            // that nothing plays.
+            iv_play_pause.setSelected(false);
+            mCircleAnimator.pause();
+            visualizer.setEnabled(false);
             return true;
         });
         mediaPlayer.setOnCompletionListener(mp -> {
@@ -173,7 +177,7 @@ public class  Activity_radio extends BaseActivity implements View.OnClickListene
             visualizer.setEnabled(false);
         } else {
             iv_play_pause.setSelected(true);
-            // isFirst is false only before the first play request.
+            // isFirst is false until a data source has been taken.
             if (!isFirst) {
                 mCircleAnimator.start();
                 try {
@@ -190,6 +194,11 @@ public class  Activity_radio extends BaseActivity implements View.OnClickListene
                     });
                 } catch (IOException e) {
                     e.printStackTrace();
+                    // The stream was not taken: the screen shows stopped, and the next tap tries
+                    // it again.
+                    iv_play_pause.setSelected(false);
+                    mCircleAnimator.cancel();
+                    return;
                 }
                 isFirst = true;
             } else {
@@ -206,7 +215,7 @@ public class  Activity_radio extends BaseActivity implements View.OnClickListene
         TelephonyManager tm = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
         if (tm != null) {
             try {
-                MyPhoneCallListener myPhoneCallListener = new MyPhoneCallListener();
+                myPhoneCallListener = new MyPhoneCallListener();
                 myPhoneCallListener.setCallListener(new MyPhoneCallListener.CallListener() {
                     @Override
                     public void callring() {
@@ -260,6 +269,10 @@ public class  Activity_radio extends BaseActivity implements View.OnClickListene
     @Override
     public void onDestroy() {
         super.onDestroy();
+        mCircleAnimator.cancel();
+        if (myPhoneCallListener != null) {
+            ((TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE)).listen(myPhoneCallListener, PhoneStateListener.LISTEN_NONE);
+        }
         // Nulling the player afterwards makes the call callbacks' null check skip their pause
         // calls after destroy.
         if (mediaPlayer != null) {

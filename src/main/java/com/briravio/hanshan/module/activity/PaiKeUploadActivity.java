@@ -368,9 +368,10 @@ public class PaiKeUploadActivity extends BaseActivity {
 
                             @Override
                             public void onError(Throwable e) {
-                                // On a compression failure the original, uncompressed files are
-                                // queued for upload.
+                                // On a compression failure the original, uncompressed files
+                                // replace any compressed ones for upload.
                                 LogUtils.e("压缩失败：" + e.toString());
+                                newPhotos.clear();
                                 for (String filePath : photos) {
                                     newPhotos.add(new File(filePath));
                                 }
@@ -396,6 +397,11 @@ public class PaiKeUploadActivity extends BaseActivity {
                     LogUtils.d("视频地址："+filePath);
                     videoFile = new File(filePath);
                     map1.put("video", videoFile);
+                } else {
+                    // A video that can't be read is not posted without it.
+                    dismissLoadingDialog();
+                    ToastUtils.showToast("上传失败！");
+                    return;
                 }
             }
 
@@ -498,8 +504,9 @@ public class PaiKeUploadActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Cancelled or failed results are ignored for every request code.
-        if (resultCode != RESULT_OK) {
+        // Cancelled or failed results are ignored for every request code; 102 comes from the video
+        // editing screen.
+        if (resultCode != RESULT_OK && resultCode != 102) {
             return;
         }
         if (requestCode == LOCATION && data != null) {
@@ -521,9 +528,10 @@ public class PaiKeUploadActivity extends BaseActivity {
                 long dur = Long.parseLong(duration);
                 LogUtils.d("时间：" + dur);
                 // The limit is 3 * 60 * 1000 = 180000 ms. A longer video gets a toast and no
-                // preview.
+                // preview, and is not kept for publishing.
                 if (dur > 3 * 60 * 1000) {
                     ToastUtils.showToast("请选择小于三分钟的视频！");
+                    uri = null;
                 } else if (uri != null) {
                     mGvSelectedImg.setVisibility(View.GONE);
                     mLlVideo.setVisibility(View.VISIBLE);
@@ -556,9 +564,10 @@ public class PaiKeUploadActivity extends BaseActivity {
                 if (mVideo != null) {
                     mVideo.stopPlayback();
                 }
-                // Clearing uri sends the next publish down the image path, unless videoUrlPath is
-                // set.
+                // Clearing uri and an edited video's path sends the next publish down the image
+                // path.
                 uri = null;
+                videoUrlPath = null;
                 mLlVideo.setVisibility(View.GONE);
                 mGvSelectedImg.setVisibility(View.VISIBLE);
             }

@@ -260,8 +260,9 @@ public class PaikeUploadAudioActivity extends BaseActivity {
 
     @Override
     public void onPause() {
-        // Playback is released whenever the screen is paused.
+        // Playback is released whenever the screen is paused, so the next tap plays again.
         MediaManager.release();
+        recordModel.setPlaying(false);
         super.onPause();
     }
 

@@ -176,6 +176,7 @@ public class PlayVideoActivity extends BaseActivity {
             newsBean.setDateline(newsBean1.getDateline());
             newsBean.setHits(newsBean1.getHits());
             newsBean.setShareurl(newsBean1.getShareurl());
+            newsBean.setUrl(newsBean1.getUrl());
             newsBean.setSource(newsBean1.getSource());
 
             initNewsInfo();
@@ -452,8 +453,9 @@ public class PlayVideoActivity extends BaseActivity {
     @Override
     protected void onStop() {
         super.onStop();
+        // Paused, not released, so onResume can carry on; onDestroy releases it.
         if (mVideoView != null) {
-            mVideoView.release();
+            mVideoView.pause();
         }
     }
 

@@ -95,13 +95,13 @@ public class TvLiveActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        // Title from the intent is optional; without extras it stays null and the title text is
-        // left as in the layout.
+        // Title from the intent is optional; without it the title reads "电视频道".
         if (getIntent().getExtras() != null) {
             title = getIntent().getStringExtra("title");
         }
         if (title != null) {
             mTvTitle.setText(title);
+        } else {
             mTvTitle.setText("电视频道");
         }
         mVideoPlayer = findViewById(R.id.video_player);
@@ -189,7 +189,7 @@ public class TvLiveActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        // adlist is created once here and afterwards only appended to by requestAd.
+        // adlist is created once here and afterwards refilled by requestAd.
         adlist = new ArrayList<>();
         mStatusView.showLoading();
         requestData();
@@ -264,6 +264,7 @@ public class TvLiveActivity extends BaseActivity {
                         // A null or empty ad list leaves adlist unchanged; the banner area is
                         // hidden only when adlist is still empty.
                         if (dsad_info != null && dsad_info.size() > 0) {
+                            adlist.clear();
                             adlist.addAll(dsad_info);
                         }
                         if (adlist != null && adlist.size() > 0) {
@@ -340,8 +341,8 @@ public class TvLiveActivity extends BaseActivity {
     @Override
     public void onStop() {
         super.onStop();
-        // Released on stop as well as on destroy.
-        mVideoPlayer.release();
+        // Paused on stop, so onResume can carry on; released on destroy.
+        mVideoPlayer.pause();
     }
 
     @Override

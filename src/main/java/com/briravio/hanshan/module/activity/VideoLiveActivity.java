@@ -216,6 +216,7 @@ public class VideoLiveActivity extends BaseActivity {
                         if (response.containsKey("content")) {
                             List<Dsad_info> dsad_info = JSON.parseArray(response.getString("content"), Dsad_info.class);
                             if (dsad_info != null && dsad_info.size() > 0) {
+                                adlist.clear();
                                 adlist.addAll(dsad_info);
                             }
                         }

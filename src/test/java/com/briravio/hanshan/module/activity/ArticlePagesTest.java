@@ -178,7 +178,7 @@ public class ArticlePagesTest {
         assertEquals(3, a.mRvData.getAdapter().getItemCount());
     }
 
-    /** 点推荐视频：日期行换成它的来源，评论数换成它的 */
+    /** 点推荐视频：日期行换成它的来源，评论数换成它的；没有分享地址时分享它的页面地址 */
     @Test
     @Config(qualifiers = "h1000dp")
     public void recommendedVideoShowsItsSourceAndCommentCount() {
@@ -189,10 +189,15 @@ public class ArticlePagesTest {
         settle(); // onCreate and onResume each ask for the count: both answers are in before the click
         NewsBean other = ((RecommendVideoAdapter) a.mRvList.getAdapter()).getItem(1);
         assertEquals("含山公安", other.getSource());
+        other.setShareurl("");
         a.mRvList.findViewHolderForAdapterPosition(1).itemView.performClick();
         settle();
         assertTrue(a.mTvNewsDate.getText().toString().endsWith("含山公安"));
         assertEquals(View.GONE, a.mTvCommentBadge.getVisibility());
+        ShadowLog.clear();
+        a.mLlShareWeChat.performClick();
+        idle();
+        assertTrue(ShadowLog.getLogsForTag("UMShare").get(0).msg.contains(other.getUrl()));
     }
 
     /** 视频文章：播放、标题、日期与来源、评论数、推荐视频；点推荐在原地从头播放，空地址提示；写评论；分享 */

@@ -2,6 +2,8 @@ package com.briravio.hanshan.module.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -179,6 +181,65 @@ public class PaiKeUploadTest {
         click(a, R.id.tv_publish);
         published(a);
         assertTrue(newest().getVideo().endsWith(".mp4"));
+    }
+
+    /** 超过三分钟被拒的视频不随帖子上传 */
+    @Test
+    public void aRejectedLongVideoIsNotPublished() throws IOException {
+        PaiKeUploadActivity a = start(1);
+        Uri longV = file("long.mp4");
+        ShadowMediaMetadataRetriever.addMetadata(DataSource.toDataSource(a, longV), MediaMetadataRetriever.METADATA_KEY_DURATION, "180001");
+        pick(a, longV);
+        a.mEtPaiKeContent.setText("昭关的晚霞");
+        click(a, R.id.tv_publish);
+        published(a);
+        assertEquals("昭关的晚霞", newest().getTitle());
+        assertNull(newest().getVideo());
+    }
+
+    /** 读不到文件的视频：报上传失败，不发没有视频的帖子 */
+    @Test
+    public void anUnreadableVideoFailsInsteadOfPostingWithoutIt() throws IOException {
+        PaiKeUploadActivity a = start(1);
+        Uri v = Uri.parse("content://media/external/video/media/9");
+        ShadowMediaMetadataRetriever.addMetadata(DataSource.toDataSource(a, v), MediaMetadataRetriever.METADATA_KEY_DURATION, "60000");
+        pick(a, v);
+        assertEquals(View.VISIBLE, a.mLlVideo.getVisibility());
+        a.mEtPaiKeContent.setText("太湖山的雾");
+        click(a, R.id.tv_publish);
+        assertEquals("上传失败！", ShadowToast.getTextOfLatestToast());
+        assertFalse(a.isFinishing());
+        assertNotEquals("太湖山的雾", newest().getTitle());
+    }
+
+    /** 剪辑页以结果码 102 带回的视频：预览并发布它；预览里删掉后，发布的是再选的视频 */
+    @Test
+    public void anEditedVideoIsPreviewedAndPublishedUntilDeleted() throws IOException {
+        PaiKeUploadActivity a = start(1);
+        String edited = file("edited.mov").getPath();
+        a.onActivityResult(6, 102, new Intent().putExtra("videouri", edited));
+        assertEquals(View.VISIBLE, a.mLlVideo.getVisibility());
+        a.mEtPaiKeContent.setText("剪好的视频");
+        click(a, R.id.tv_publish);
+        published(a);
+        assertTrue(newest().getVideo().endsWith(".mov"));
+
+        ShadowToast.reset();
+        PaiKeUploadActivity b = start(1);
+        b.onActivityResult(6, 102, new Intent().putExtra("videouri", edited));
+        click(b, R.id.ll_video_selected);
+        UploadVideoActivity video = Robolectric.buildActivity(UploadVideoActivity.class, shadowOf(b).peekNextStartedActivityForResult().intent).setup().get();
+        click(video, R.id.iv_right_delete);
+        result(b, shadowOf(video).getResultCode(), shadowOf(video).getResultIntent());
+        Uri shortV = file("short.mp4");
+        ShadowMediaMetadataRetriever.addMetadata(DataSource.toDataSource(b, shortV), MediaMetadataRetriever.METADATA_KEY_DURATION, "60000");
+        pick(b, shortV);
+        b.mEtPaiKeContent.setText("重新选的视频");
+        click(b, R.id.tv_publish);
+        published(b);
+        String content = RetrofitApi.getService(HanShanApi.class).getCommunity("1", "paike", 1, 10).execute().body().getContent();
+        assertTrue(JSON.parseObject(content, Circle.class).getRslist().stream()
+                .anyMatch(p -> "重新选的视频".equals(p.getTitle()) && p.getVideo().endsWith(".mp4")));
     }
 
     /** 取消先确认：确认后才关闭 */

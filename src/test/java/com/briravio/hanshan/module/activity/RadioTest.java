@@ -23,9 +23,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowVisualizer;
 import org.robolectric.shadows.util.DataSource;
@@ -114,5 +117,24 @@ public class RadioTest {
         assertEquals(16, tops.size());
         assertEquals(100, tops.get(0), 0);
         assertEquals(199, tops.get(1), 0);
+    }
+
+    /** 关闭后：封面不再转，来电也不再通知这个页面 */
+    @Test
+    public void closedScreenStopsSpinningAndStopsListeningForCalls() {
+        ShadowChoreographer.setPaused(true); // 画面帧随时钟走，封面转得和设备上一样慢
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(FM), new ShadowMediaPlayer.MediaInfo(600_000, 0));
+        ActivityController<Activity_radio> c = Robolectric.buildActivity(Activity_radio.class, new Intent().putExtra("url", FM)).setup();
+        Activity_radio a = c.get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        a.iv_close.performClick();
+        c.pause().stop().destroy();
+        float r = a.iv_radio_circle.getRotation();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        assertEquals(r, a.iv_radio_circle.getRotation(), 0);
+
+        ShadowLog.clear();
+        shadowOf((TelephonyManager) a.getSystemService(Context.TELEPHONY_SERVICE)).setCallState(TelephonyManager.CALL_STATE_RINGING);
+        assertTrue(ShadowLog.getLogsForTag("MyPhoneCallListener").isEmpty());
     }
 }
