@@ -121,6 +121,8 @@ public class EducationNoteAdapter extends BaseAdapter {
                 if (list.get(position).getSource() != null) {
                     holder1.tv_ly.setVisibility(View.VISIBLE);
                     holder1.tv_ly.setText(list.get(position).getSource());
+                } else {
+                    holder1.tv_ly.setVisibility(View.GONE);
                 }
                 // TYPE_1 means the list has at least two pictures, so index 0 always exists here.
                 Glide.with(context)
@@ -135,13 +137,16 @@ public class EducationNoteAdapter extends BaseAdapter {
                             .placeholder(R.mipmap.img_hanshan_default)
                             .into(holder1.iv2);
                 }
-                // The third image is loaded only when there are three or more pictures.
+                // The third image is loaded only when there are three or more pictures; otherwise
+                // it is cleared, so a recycled row keeps no picture of an earlier item.
                 if (list.get(position).getPictures().size() > 2) {
                     Glide.with(context)
                             .load(list.get(position).getPictures().get(2))
                             .centerCrop()
                             .placeholder(R.mipmap.img_hanshan_default)
                             .into(holder1.iv3);
+                } else {
+                    Glide.with(context).clear(holder1.iv3);
                 }
                 break;
             case TYPE_2:
@@ -155,6 +160,8 @@ public class EducationNoteAdapter extends BaseAdapter {
                 if (list.get(position).getSource() != null) {
                     holder2.tv_ly.setVisibility(View.VISIBLE);
                     holder2.tv_ly.setText(list.get(position).getSource());
+                } else {
+                    holder2.tv_ly.setVisibility(View.GONE);
                 }
                 // The video icon shows only for a non-null, non-empty video string. It is set to
                 // GONE otherwise so a recycled row does not keep an icon from an earlier item.

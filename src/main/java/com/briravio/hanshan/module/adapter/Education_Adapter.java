@@ -26,6 +26,8 @@ public class Education_Adapter  extends BaseQuickAdapter<EducationNote.TRslist, 
         if (item.getSource() != null){
             helper.setVisible(R.id.item_nt_tv_ly, true);
             helper.setText(R.id.item_nt_tv_ly, item.getSource());
+        }else {
+            helper.setGone(R.id.item_nt_tv_ly, false);
         }
 
         if (item.getVideo() != null && item.getVideo().length() > 0){

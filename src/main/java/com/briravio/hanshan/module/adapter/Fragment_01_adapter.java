@@ -167,6 +167,8 @@ public class Fragment_01_adapter extends RecyclerView.Adapter<RecyclerView.ViewH
             // visible.
             if (lanmulist.size() <= 8) {
                 lanmuHolder.indicator.setVisibility(View.GONE);
+            } else {
+                lanmuHolder.indicator.setVisibility(View.VISIBLE);
             }
             Test_adapter adapter = new Test_adapter(mContext, lanmulist);
             lanmuHolder.pageGridView.setNumColumns(4).setPageSize(8);

@@ -282,13 +282,13 @@ public class HomeNewAdapter extends BaseMultiItemQuickAdapter<HomeNewsEntity, Ba
                 if (!TextUtils.isEmpty(newBean.getDateline())) {
                     helper.setText(R.id.tv_time, DateUtils.getInterval(Long.parseLong(newBean.getDateline()) * 1000L));
                 }
-                // The position is captured at bind time and used both for the click and for the
-                // spacer check.
+                // The position is captured at bind time for the spacer check; the click reads the
+                // row's position when it fires.
                 int position = helper.getAdapterPosition();
                 helper.itemView.setOnClickListener(v -> {
                     dbUtil.insertNews(newBean);
                     // Rebinds this row once the news has been stored, before the next page opens.
-                    notifyItemChanged(position);
+                    notifyItemChanged(helper.getAdapterPosition());
                     showDetails(newBean);
                 });
                 helper.setVisible(R.id.space_horizontal, !(position >= getData().size()));

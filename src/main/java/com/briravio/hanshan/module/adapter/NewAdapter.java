@@ -52,20 +52,22 @@ public class NewAdapter extends BaseMultiItemQuickAdapter<NewEntity, BaseViewHol
                 // With this helper, the second argument of setGone means "visible". False hides
                 // the hit count even though its text was just set.
                 helper.setGone(R.id.tv_hits, false);
-                // An empty dateline leaves tv_time as the recycled holder last had it.
+                // An empty dateline clears tv_time, so a recycled holder shows no earlier time.
                 if (!TextUtils.isEmpty(news.getDateline())) {
                     // The dateline is in seconds, so times 1000 gives milliseconds: "1600000000"
                     // becomes 1600000000000L. A non-numeric value throws NumberFormatException.
                     helper.setText(R.id.tv_time, DateUtils.getInterval(Long.parseLong(news.getDateline()) * 1000));
+                } else {
+                    helper.setText(R.id.tv_time, "");
                 }
-                // The position is captured at bind time. The click redraws whichever row holds
-                // that index when it fires.
+                // The position is captured at bind time for the spacer check. The click redraws
+                // the row at its position when it fires.
                 int position = helper.getAdapterPosition();
                 helper.itemView.setOnClickListener(vie -> {
                     dbUtil.insertNews(news);
                     // Only this plain text layout is redrawn after a click. The other types open
                     // details without a refresh.
-                    notifyItemChanged(position);
+                    notifyItemChanged(helper.getAdapterPosition());
                     showDetails(news);
                 });
                 // The spacer is visible only while the adapter position is below the data size.
@@ -80,6 +82,8 @@ public class NewAdapter extends BaseMultiItemQuickAdapter<NewEntity, BaseViewHol
                 helper.setGone(R.id.tv_hits, false);
                 if (!TextUtils.isEmpty(news.getDateline())) {
                     helper.setText(R.id.tv_time, DateUtils.getInterval(Long.parseLong(news.getDateline()) * 1000));
+                } else {
+                    helper.setText(R.id.tv_time, "");
                 }
 
                 ImageView iv1 = helper.getView(R.id.iv_01);
@@ -123,6 +127,8 @@ public class NewAdapter extends BaseMultiItemQuickAdapter<NewEntity, BaseViewHol
                 helper.setGone(R.id.tv_hits, false);
                 if (!TextUtils.isEmpty(news.getDateline())) {
                     helper.setText(R.id.tv_time, DateUtils.getInterval(Long.parseLong(news.getDateline()) * 1000));
+                } else {
+                    helper.setText(R.id.tv_time, "");
                 }
 
                 ImageView iv = helper.getView(R.id.iv_thumb);
@@ -145,6 +151,8 @@ public class NewAdapter extends BaseMultiItemQuickAdapter<NewEntity, BaseViewHol
                 helper.setGone(R.id.tv_hits, false);
                 if (!TextUtils.isEmpty(news.getDateline())) {
                     helper.setText(R.id.tv_time, DateUtils.getInterval(Long.parseLong(news.getDateline()) * 1000));
+                } else {
+                    helper.setText(R.id.tv_time, "");
                 }
                 GlideUtils.load(news.getThumb(), iv);
 

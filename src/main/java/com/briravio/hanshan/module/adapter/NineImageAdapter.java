@@ -56,6 +56,8 @@ public class NineImageAdapter extends BaseQuickAdapter<ImageInfo, BaseViewHolder
                 } else {
                     imageView = getViewByPosition(i, R.id.image);
                 }
+                // An index with no bound view takes the tapped cell's bounds.
+                if (imageView == null) imageView = v;
 
                 info.imageViewWidth = imageView.getWidth();
                 info.imageViewHeight = imageView.getHeight();

@@ -95,13 +95,14 @@ public class SearchNewAdapter extends BaseMultiItemQuickAdapter<HomeNewsEntity, 
                 helper.setGone(R.id.tv_hits, false);
                 if (!TextUtils.isEmpty(newBean.getDateline()))
                     helper.setText(R.id.tv_time, DateUtils.getInterval(Long.parseLong(newBean.getDateline()) * 1000));
-                // Captured at bind time so the click can refresh this same row.
+                // Captured at bind time for the spacer check; the click reads the row's position
+                // when it fires.
                 final int position = helper.getAdapterPosition();
                 helper.itemView.setOnClickListener(view -> {
                     dbUtil.insertNews(newBean);
                     // Rebinds this row after the news has been recorded, before the details screen
                     // opens.
-                    notifyItemChanged(position);
+                    notifyItemChanged(helper.getAdapterPosition());
                     showDetails(newBean);
                 });
                 helper.setVisible(R.id.space_horizontal, position < getData().size());
