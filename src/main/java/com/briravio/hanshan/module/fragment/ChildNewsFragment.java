@@ -89,6 +89,7 @@ public class ChildNewsFragment extends ListFragment {
                 // A load-more just appends news after the existing rows.
                 if (isRefresh) {
                     homeNewEntities.clear();
+                    fifthAdNewsEntity = null;
                     if (mHomeNewResult.getHds_list() != null && mHomeNewResult.getHds_list().size() > 0) {
                         initBanner();
                     }
@@ -163,8 +164,10 @@ public class ChildNewsFragment extends ListFragment {
         mRollPagerView.setFocusableInTouchMode(false);
         mRollPagerView.requestFocus();
         mRollPagerView.setPlayDelay(-1);
+        // The pager and its clicks keep this refresh's banners; later responses may carry none.
+        List<NewsBean> hdsList = mHomeNewResult.getHds_list();
         //设置适配器
-        BannerAdapter bannerAdapter = new BannerAdapter(mContext, mHomeNewResult.getHds_list(), mRollPagerView);
+        BannerAdapter bannerAdapter = new BannerAdapter(mContext, hdsList, mRollPagerView);
         //设置parentTouch
         mRollPagerView.setparentTouch(mRefreshLayout);
 
@@ -174,7 +177,7 @@ public class ChildNewsFragment extends ListFragment {
         // `linkerapp` wins and opens a web view. Otherwise a video opens the player, else a URL
         // opens details. A banner with none of these does nothing.
         mRollPagerView.setOnItemClickListener(position -> {
-            NewsBean bannerBean=mHomeNewResult.getHds_list().get(position);
+            NewsBean bannerBean=hdsList.get(position);
             if(TextUtils.isEmpty(bannerBean.getLinkerapp())){
                 if (!TextUtils.isEmpty(bannerBean.getVideo())) {
                     PlayVideoActivity.actionStar(mContext, bannerBean);

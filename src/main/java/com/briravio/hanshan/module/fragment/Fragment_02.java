@@ -92,6 +92,7 @@ public class Fragment_02 extends ListFragment {
             public void onSuccessful(Call<JSONObject> call, JSONObject response) {
                 if (response == null) {
                     mStatusView.showError();
+                    onRefreshAndLoadComplete();
                     return;
                 }
                 // A refresh drops old rows before appending. Otherwise new rows are added after

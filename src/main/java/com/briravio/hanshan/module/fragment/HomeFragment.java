@@ -207,7 +207,7 @@ public class HomeFragment extends LazyLoadFragment {
     public Boolean isWebFragment() {
         // Before the tabs are built there are no fragments. The current item indexes fragments
         // because both lists share channel order. Non-web pages return false.
-        if (fragments.size() > 0 && homePager.getAdapter().getCount() > 0) {
+        if (fragments.size() > 0 && homePager.getAdapter() != null && homePager.getAdapter().getCount() > 0) {
             Fragment fragment = fragments.get(homePager.getCurrentItem());
             if (fragment instanceof WebViewFragment) {
                 return ((WebViewFragment) fragment).canGoBack();
@@ -222,7 +222,7 @@ public class HomeFragment extends LazyLoadFragment {
     public void goBackWebFragment() {
         // Same guard as isWebFragment. Only a WebViewFragment is sent back; other pages are left
         // alone.
-        if (fragments.size() > 0 && homePager.getAdapter().getCount() > 0) {
+        if (fragments.size() > 0 && homePager.getAdapter() != null && homePager.getAdapter().getCount() > 0) {
             Fragment fragment = fragments.get(homePager.getCurrentItem());
             if (fragment instanceof WebViewFragment)
                 ((WebViewFragment) fragment).goBack();

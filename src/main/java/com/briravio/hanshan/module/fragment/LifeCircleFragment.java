@@ -272,7 +272,7 @@ public class LifeCircleFragment extends ListFragment implements RapidFloatingAct
 
                 try {
                     Circle resultModel = JSON.parseObject(stringResult.getContent(), Circle.class);
-                    total = resultModel.getTotal();
+                    total = resultModel != null ? resultModel.getTotal() : total;
                     // A refresh clears the old rows before appending, while a load-more appends to
                     // what is already shown.
                     if (isRefresh) {
@@ -322,13 +322,12 @@ public class LifeCircleFragment extends ListFragment implements RapidFloatingAct
                     PaiKeUploadActivity.actionStar(mContext, 1,cateId);
                     break;
                 case 2:
-                    // Audio upload opens only once all four permissions are granted; any denial
+                    // Audio upload opens only once all three permissions are granted; any denial
                     // shows the settings dialog instead.
                     PermissionManager.with(mContext).tag(1999).permission(
                             PermissionEnum.READ_EXTERNAL_STORAGE,
                             PermissionEnum.WRITE_EXTERNAL_STORAGE,
-                            PermissionEnum.RECORD_AUDIO,
-                            PermissionEnum.BODY_SENSORS
+                            PermissionEnum.RECORD_AUDIO
                     ).callback(new PerimissionsCallback() {
                         @Override
                         public void onGranted(ArrayList<PermissionEnum> grantedList) {
@@ -363,8 +362,7 @@ public class LifeCircleFragment extends ListFragment implements RapidFloatingAct
                     PermissionManager.with(mContext).tag(1999).permission(
                             PermissionEnum.READ_EXTERNAL_STORAGE,
                             PermissionEnum.WRITE_EXTERNAL_STORAGE,
-                            PermissionEnum.RECORD_AUDIO,
-                            PermissionEnum.BODY_SENSORS
+                            PermissionEnum.RECORD_AUDIO
                     ).callback(new PerimissionsCallback() {
                         @Override
                         public void onGranted(ArrayList<PermissionEnum> grantedList) {

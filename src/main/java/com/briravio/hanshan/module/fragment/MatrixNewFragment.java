@@ -115,10 +115,12 @@ public class MatrixNewFragment extends ListFragment {
             @Override
             public void onSuccessful(Call<JSONObject> call, JSONObject object) {
                 List<HomeNewsEntity> tempList = new ArrayList<>();
-                // A response without matrixListinfor shows the empty view, even on a later page,
-                // and leaves total unchanged.
+                // A response without matrixListinfor leaves total unchanged. On a refresh it shows
+                // the empty view; a later page keeps the rows already shown.
                 if (object.get("matrixListinfor") == null) {
-                    mStatusView.showEmpty();
+                    if (isRefresh) {
+                        mStatusView.showEmpty();
+                    }
                     onRefreshAndLoadComplete();
                     return;
                 }

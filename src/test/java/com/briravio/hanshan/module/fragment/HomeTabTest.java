@@ -185,6 +185,20 @@ public class HomeTabTest {
     }
 
     @Test
+    public void bannerStillOpensItsItemsOnceTheNextPageHasLoaded() {
+        ChildNewsFragment f = feed();
+        TestServer.idleUntil(() -> ((BaseQuickAdapter<?, ?>) f.mRvData.getAdapter()).getData().size() == 22);
+        lay(f.mRvData);
+        ViewPager bp = ((RollPagerView) row(f.mRvData, 0).findViewById(R.id.banner)).getViewPager();
+        Set<String> opened = new HashSet<>();
+        for (int i = 0; i < bp.getChildCount(); i++) {
+            bp.getChildAt(i).performClick();
+            opened.add(shadowOf(act).getNextStartedActivity().getComponent().getShortClassName());
+        }
+        assertEquals(3, opened.size());
+    }
+
+    @Test
     public void followingShowsTheEmptyLayoutLoggedOutThenTheFollowedAccountsAndTheirNews() throws Exception {
         FocusFragment f = host(FocusFragment.newInstance(API + "id=focus"));
         TestServer.idleUntil(() -> find(f.mStatusView, "去关注") != null);

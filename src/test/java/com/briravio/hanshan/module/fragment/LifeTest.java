@@ -162,6 +162,18 @@ public class LifeTest {
         assertEquals("1", next(PaikeUploadAudioActivity.class).getStringExtra("cateId"));
     }
 
+    /** 语音内容只要存储和录音权限：不给身体传感器，两个入口也都打开语音上传 */
+    @Test
+    public void audioUploadOpensWithoutTheBodySensor() {
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.BODY_SENSORS);
+        LifeCircleFragment f = posts("paike");
+        login("1");
+        f.onRFACItemLabelClick(2, null);
+        assertEquals("1", next(PaikeUploadAudioActivity.class).getStringExtra("cateId"));
+        f.onRFACItemIconClick(2, null);
+        assertEquals("1", next(PaikeUploadAudioActivity.class).getStringExtra("cateId"));
+    }
+
     /** 点赞/取消和评论/回复都要先登录；赞后显示"已赞"和赞的人；空评论不发；回复别人的评论，刷新后按回复显示 */
     @Test
     public void likeCommentAndReply() {
