@@ -149,16 +149,15 @@ public class Fragment_01 extends BaseFragment {
                     JSONObject object;
                     try {
                         object = new JSONObject(response);
-                        // org.json getString throws when the key is absent. The catch then shows
-                        // the error view, and sections after the missing key are not filled.
-                        if (object.getString("moduleArray") != null) {
+                        // A section whose key is absent or null is skipped; the others still fill.
+                        if (!object.isNull("moduleArray")) {
                             // Each section parses the full response again into its own entity
                             // class and takes only its own array.
                             banner_info info = JSON.parseObject(response, banner_info.class);
                             List<banner_info.TmoduleArray> status_array_list = info.getModuleArray();
                             bannerlist.addAll(status_array_list);
                         }
-                        if ((object.getString("adTopListNews")) != null) {
+                        if (!object.isNull("adTopListNews")) {
                             lanmu_info info = JSON.parseObject(response, lanmu_info.class);
                             List<lanmu_info.TadTopListNews> lanmu_array_list = info.getAdTopListNews();
                             lanmulist.addAll(lanmu_array_list);
@@ -166,7 +165,7 @@ public class Fragment_01 extends BaseFragment {
                         }
                         L.d("栏目的" + lanmulist.size());
 
-                        if (object.getString("appadsindex") != null) {
+                        if (!object.isNull("appadsindex")) {
                             ad_info1 info = JSON.parseObject(response, ad_info1.class);
 
                             List<ad_info1.Tappadsindex> ad_array_list = info.getAppadsindex();
@@ -174,26 +173,26 @@ public class Fragment_01 extends BaseFragment {
 
                         }
 
-                        if (object.getString("columnClick_arr") != null) {
+                        if (!object.isNull("columnClick_arr")) {
                             life_info info = JSON.parseObject(response, life_info.class);
                             List<life_info.TcolumnClick_arr> life_arr_list = info.getColumnClick_arr();
                             lifelist.addAll(life_arr_list);
                         }
 
-                        if (object.getString("videolistNews") != null) {
+                        if (!object.isNull("videolistNews")) {
 
                             dsxw_info info = JSON.parseObject(response, dsxw_info.class);
                             List<dsxw_info.TvideolistNews> videolist = info.getVideolistNews();
                             dsxwlist.addAll(videolist);
                         }
 
-                        if (object.getString("browseNews") != null) {
+                        if (!object.isNull("browseNews")) {
                             xwyl_info info = JSON.parseObject(response, xwyl_info.class);
                             List<xwyl_info.TbrowseNews> lanmu_array_list = info.getBrowseNews();
                             xwyllist.addAll(lanmu_array_list);
 
                         }
-                        if (object.getString("appadsnews") != null) {
+                        if (!object.isNull("appadsnews")) {
                             ad_info2 info = JSON.parseObject(response, ad_info2.class);
                             List<ad_info2.Tappadsnews> adTopList = info.getAppadsnews();
                             adlist2.addAll(adTopList);
@@ -218,6 +217,7 @@ public class Fragment_01 extends BaseFragment {
                     } catch (JSONException e) {
                         e.printStackTrace();
 
+                        adapter.notifyDataSetChanged();
                         statusView.showError();
                         if (mode == 1) {
                             refresh.refreshComplete();
@@ -226,12 +226,14 @@ public class Fragment_01 extends BaseFragment {
                     } catch (org.json.JSONException e) {
                         e.printStackTrace();
 
+                        adapter.notifyDataSetChanged();
                         statusView.showError();
                         if (mode == 1) {
                             refresh.refreshComplete();
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        adapter.notifyDataSetChanged();
                         statusView.showError();
                         if (mode == 1) {
                             refresh.refreshComplete();

@@ -145,8 +145,8 @@ public class Fragment_012 extends BaseFragment {
                 if (response != null) {
 
                     // xwyllist only holds the page just received. initNews copies it into
-                    // homeEntities.
-                    xwyllist.clear();
+                    // homeEntities. A response without a news list leaves it null.
+                    if (xwyllist != null) xwyllist.clear();
 
                     L.d(response);
                     try {
@@ -195,6 +195,7 @@ public class Fragment_012 extends BaseFragment {
                     } catch (Exception e) {
                         L.e(e.getMessage());
                         e.printStackTrace();
+                        adapter.notifyDataSetChanged();
                         statusView.showError();
                         if (pageId == 1) {
                             refresh.refreshComplete();
@@ -250,14 +251,15 @@ public class Fragment_012 extends BaseFragment {
             public void onSuccess(int statusCode, String response) {
                 if (response != null) {
 
-                    xwyllist.clear();
+                    if (xwyllist != null) xwyllist.clear();
                     L.d(response);
                     try {
                         JSONObject resultObject = JSON.parseObject(response);
-                        // A missing or non-"ok" status shows the error view and returns. The rest
-                        // of this callback, including loadMoreComplete, is skipped.
+                        // A missing or non-"ok" status fails the load-more and returns, keeping the
+                        // rows shown; pageId steps back so a retry asks for the same page.
                         if (resultObject.get("status") == null || !resultObject.getString("status").equals("ok")) {
-                            statusView.showError();
+                            pageId--;
+                            adapter.loadMoreFail();
                             return;
                         }
                         String rslistStr = resultObject.getJSONObject("content").getString("rslist");
@@ -271,14 +273,18 @@ public class Fragment_012 extends BaseFragment {
                     } catch (JSONException e) {
                         L.e(e.getMessage());
                         e.printStackTrace();
-
+                        pageId--;
+                        adapter.loadMoreFail();
+                        return;
                     } catch (Exception e) {
                         L.e(e.getMessage());
                         e.printStackTrace();
+                        pageId--;
+                        adapter.loadMoreFail();
+                        return;
                     }
                 }
-                // Also reached after a caught parse error or a null response, so those end as
-                // complete, not failed.
+                // Also reached after a null response, which ends as complete.
                 adapter.loadMoreComplete();
             }
 
@@ -287,6 +293,7 @@ public class Fragment_012 extends BaseFragment {
                 if (error_msg != null) {
                     showToast(error_msg);
                 }
+                pageId--;
                 adapter.loadMoreFail();
             }
         });

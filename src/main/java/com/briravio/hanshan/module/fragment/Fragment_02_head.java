@@ -98,7 +98,7 @@ public class Fragment_02_head extends BaseFragment {
                             // Each successful response builds a new adapter and rebinds the pager.
                             // tabs.setViewPager comes after setAdapter so the strip takes its
                             // titles from the new adapter.
-                            adapter = new MyPagerAdapter(getFragmentManager(),entities);
+                            adapter = new MyPagerAdapter(getChildFragmentManager(),entities);
                             mViewPager.setAdapter(adapter);
                             tabs.setViewPager(mViewPager);
                             mViewPager.setCurrentItem(0);

@@ -225,6 +225,7 @@ public class Fragment_03 extends BaseFragment {
                         JSONObject jsonObject = new JSONObject(response);
 
                         if (jsonObject.getString("status").equals("ok")){
+                            adlist.clear();
                             List<Dsad_info> infos = JSON.parseArray(jsonObject.getString("content"), Dsad_info.class);
                             if (infos!=null&&infos.size()>0){
                                 adlist.addAll(infos);
@@ -324,6 +325,7 @@ public class Fragment_03 extends BaseFragment {
         super.onDestroy();
         zb_player.release();
         zb_player.stopPlayback();
+        zb_player = null;
 
 
     }
