@@ -6,6 +6,8 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import butterknife.BindView;
 import butterknife.OnClick;
 
@@ -84,7 +86,7 @@ public class Activity_forgot2 extends BaseActivity {
                 // 存下手机号和新密码供登录页预填，并像注册一样交给已打开的登录页（"regLogin"）登录
                 SpUtils.put("mobile", mobile);
                 SpUtils.put("pwd", pwd);
-                sendBroadcast(new Intent("regLogin").putExtra("userName", mobile).putExtra("password", pwd));
+                LocalBroadcastManager.getInstance(mContext).sendBroadcast(new Intent("regLogin").putExtra("userName", mobile).putExtra("password", pwd));
                 if (Activity_forgot1.activity_forgot1 != null) {
                     Activity_forgot1.activity_forgot1.finish();
                 }

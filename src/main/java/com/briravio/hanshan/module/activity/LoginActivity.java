@@ -11,6 +11,8 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import butterknife.BindView;
 import butterknife.OnClick;
 
@@ -102,7 +104,8 @@ public class LoginActivity extends BaseActivity {
     public void registerBroadcastReceiver() {
         IntentFilter myIntentFilter = new IntentFilter();
         myIntentFilter.addAction("regLogin");
-        registerReceiver(mBroadcastReceiver, myIntentFilter);
+        // 只收本应用（注册页、找回密码页）发的广播
+        LocalBroadcastManager.getInstance(this).registerReceiver(mBroadcastReceiver, myIntentFilter);
     }
 
     @OnClick({R.id.ll_back, R.id.tv_forgot_pwd_login, R.id.tv_login,R.id.iv_qq_login,R.id.tv_register_login,R.id.iv_we_chat_login})
@@ -355,7 +358,7 @@ public class LoginActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        unregisterReceiver(mBroadcastReceiver);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(mBroadcastReceiver);
         UMShareAPI.get(this).release();
 
     }

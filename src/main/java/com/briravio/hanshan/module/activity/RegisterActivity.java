@@ -6,6 +6,8 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import butterknife.BindView;
 import butterknife.OnClick;
 
@@ -92,7 +94,7 @@ public class RegisterActivity extends BaseActivity {
             @Override
             public void onSuccessful(Call<JSONObject> call, JSONObject response) {
                 ToastUtils.showToast("注册成功");
-                sendBroadcast(new Intent("regLogin")
+                LocalBroadcastManager.getInstance(mContext).sendBroadcast(new Intent("regLogin")
                         .putExtra("userName", mobile)
                         .putExtra("password", pwd));
                 finish();

@@ -108,6 +108,15 @@ public class AccountTest {
         assertEquals("新人", APP.getInstance().getUserInfo().getAlias());
     }
 
+    /** 别处发来的 regLogin 广播不填登录页 */
+    @Test
+    public void regLoginFromOutsideIgnored() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        APP.getInstance().sendBroadcast(new Intent("regLogin").putExtra("userName", PHONE).putExtra("password", "123456"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("", login.mEtPhone.getText().toString());
+    }
+
 
     /** 忘记密码：验证码错误被拒；验证通过后设新密码，两页都关闭，填着别的会员的登录页换成重设的手机号和新密码登录 */
     @Test
