@@ -83,7 +83,8 @@ public class Activity_wmsj extends BaseListActivity {
         call.enqueue(new Callback<JSONObject>() {
             @Override
             public void onResponse(Call<JSONObject> call, Response<JSONObject> response) {
-                if (response != null) {
+                // An unsuccessful HTTP status has no body and goes to the error view.
+                if (response != null && response.body() != null) {
                     LogUtils.d("文明实践＝＝＝＝＝", response);
                     // Only a refresh clears the list. A load-more appends to it.
                     if (isRefresh)
@@ -93,8 +94,9 @@ public class Activity_wmsj extends BaseListActivity {
                         // body is null for unsuccessful HTTP responses
                         if (body != null && "ok".equals(body.getString("status"))) {
                             JSONObject jsonObject = body.getJSONObject("content");
-                            // The whole content object is parsed only when it has an rslist entry.
-                            if (jsonObject.getString("rslist") != null) {
+                            // The whole content object is parsed only when it has an rslist entry;
+                            // an answer without content adds nothing.
+                            if (jsonObject != null && jsonObject.getString("rslist") != null) {
                                 Wmsj_info wmsj_info = JSON.parseObject(jsonObject.toString(), Wmsj_info.class);
                                 if (wmsj_info.getRslist() != null && wmsj_info.getRslist().size() > 0) {
                                     list.addAll(wmsj_info.getRslist());

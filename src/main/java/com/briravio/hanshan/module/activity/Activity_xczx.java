@@ -135,8 +135,9 @@ public class Activity_xczx extends BaseListActivity {
 
             @Override
             protected void onFail(String errorMsg) {
-                // Failure only ends the refresh or load-more. The status view is left in whatever
-                // state it already had.
+                // A failure shows the error view, whose tap retries, and ends the refresh or
+                // load-more.
+                mStatusView.showError();
                 onRefreshAndLoadComplete();
             }
         });

@@ -99,9 +99,12 @@ public class EducationActivity extends BaseListActivity {
                         // throws JSONException, which is caught below to show the error view.
                         EducationNote educationNote = JSON.parseObject(jsonObject.getString("content"),
                                 EducationNote.class);
-                        total = educationNote.getTotal();
-                        if (educationNote.getRslist() != null && educationNote.getRslist().size() > 0) {
-                            list.addAll(educationNote.getRslist());
+                        // A missing or null content parses to null and adds nothing.
+                        if (educationNote != null) {
+                            total = educationNote.getTotal();
+                            if (educationNote.getRslist() != null && educationNote.getRslist().size() > 0) {
+                                list.addAll(educationNote.getRslist());
+                            }
                         }
 
                         adapter.notifyDataSetChanged();

@@ -113,10 +113,12 @@ public class GListActivity extends BaseListActivity {
                                 mStatusView.showEmpty();
                             }
                         } else {
+                            adapter.notifyDataSetChanged();
                             mStatusView.showError();
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        adapter.notifyDataSetChanged();
                         mStatusView.showError();
                     }
                 }

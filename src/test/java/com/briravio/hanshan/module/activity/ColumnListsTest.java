@@ -1,5 +1,6 @@
 package com.briravio.hanshan.module.activity;
 
+import static com.briravio.hanshan.module.TestViews.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -92,6 +93,18 @@ public class ColumnListsTest {
         assertEquals("含山融媒", text(r, R.id.tv_item_common3));
         assertEquals("http://app.tvstation.example/news/23.html",
                 tap(a, a.mRvData, 1, WebviewActivity2.class).getStringExtra("url"));
+    }
+
+    /** A column the server doesn't answer: the error view, not the spinner */
+    @Test
+    public void xczxShowsTheErrorWhenItsFirstLoadFails() {
+        await(open(Activity_xczx.class, API + "id=none"), "加载失败，点击重试");
+    }
+
+    /** An ok answer without content (a matrix's list): the empty view */
+    @Test
+    public void wmsjShowsEmptyForAnAnswerWithoutContent() {
+        await(open(Activity_wmsj.class, API + "c=matrix&f=list&id=201"), "暂无数据");
     }
 
     @Test
