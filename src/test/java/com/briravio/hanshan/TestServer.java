@@ -2,6 +2,8 @@ package com.briravio.hanshan;
 
 import android.os.Looper;
 
+import com.briravio.hanshan.app.APP;
+import com.briravio.hanshan.net.RetrofitApi;
 import com.briravio.hanshan.server.HanShanServer;
 
 import butterknife.internal.DebouncingOnClickListener;
@@ -11,10 +13,15 @@ import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.Proxy;
 import java.net.URL;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
+
+import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
 
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
+import static org.robolectric.util.ReflectionHelpers.getField;
 
 /**
  * Starts the server stand-in (stubs/server) once per JVM as the JVM's HTTP proxy, so the app's own
@@ -59,6 +66,18 @@ public class TestServer {
         } catch (IOException e) {
             throw new RuntimeException(e);
         }
+    }
+
+    /**
+     * Down: the JVM's proxy points at a closed port, as with no network, and the app's kept
+     * connections are dropped. Up: the proxy is the server again (reset does that too).
+     */
+    public static void network(boolean up) {
+        System.setProperty("http.proxyPort", up ? System.getProperty(PORT) : "1");
+        for (Retrofit r : ((Map<String, Retrofit>) getField(RetrofitApi.getInstance(), "retrofitMap")).values()) {
+            ((OkHttpClient) r.callFactory()).connectionPool().evictAll();
+        }
+        ((OkHttpClient) getField(APP.getInstance().getMyOkHttp(), "client")).connectionPool().evictAll();
     }
 
     /** Idles the main looper until cond holds; fails the test after about 10 s. */

@@ -90,7 +90,7 @@ public class CommentListActivity extends BaseActivity {
     private boolean isRefresh = true;
     /**
      * Pages start at 1. After every successful load this is overwritten with the page the server
-     * reports.
+     * reports; a failed load-more takes its step back.
      */
     protected Integer page = 1;
     protected Integer pageSize = 15;
@@ -264,8 +264,12 @@ public class CommentListActivity extends BaseActivity {
             protected void onFail(String errorMsg) {
                 super.onFail(errorMsg);
 
-                // On failure the list is left as it was. Only the indicators are stopped, so the
-                // spinner does not hang.
+                // On failure the list is left as it was and a load-more gives its page back, so
+                // the next one asks for it again. The indicators are stopped, so the spinner does
+                // not hang.
+                if (!isRefresh) {
+                    page--;
+                }
                 dismissLoadingDialog();
                 onRefreshAndLoadComplete();
 

@@ -163,6 +163,23 @@ public class ArticlePagesTest {
         assertEquals(13, a.mRvData.getAdapter().getItemCount());
     }
 
+    /** 13 条评论：断网时上拉失败，联网后再上拉载入的正是第 2 页 */
+    @Test
+    public void commentPageThatFailedLoadsNext() throws Exception {
+        for (int i = 0; i < 11; i++) {
+            RetrofitApi.getService(HanShanApi.class).submitComment("1", "1", "评论" + i, "").execute();
+        }
+        CommentListActivity a = started(CommentListActivity.class, h -> CommentListActivity.actionStar(h, news("1", "含山县春季招聘会现场直击")));
+        TestServer.idleUntil(() -> a.mRvData.getAdapter().getItemCount() == 10);
+        OnLoadMoreListener more = (OnLoadMoreListener) ReflectionHelpers.getField(a.mRefreshLayout, "mLoadMoreListener");
+        TestServer.network(false);
+        more.onLoadMore(a.mRefreshLayout);
+        waitToast("网络异常");
+        TestServer.network(true);
+        more.onLoadMore(a.mRefreshLayout);
+        TestServer.idleUntil(() -> a.mRvData.getAdapter().getItemCount() == 13);
+    }
+
     /** 翻到末页之后写的评论：列表从第一页重新载入，新评论在最前 */
     @Test
     public void commentWrittenPastTheLastPageShows() {
