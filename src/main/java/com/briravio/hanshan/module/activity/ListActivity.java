@@ -172,10 +172,11 @@ public class ListActivity extends BaseActivity {
             @Override
             public void onLoadMoreRequested() {
                 // Once the last page is reached, no request is sent and the footer shows the end
-                // state.
+                // state. While a pull-to-refresh is running nothing is sent either; its answer
+                // resets the footer.
                 if (pageid >= total) {
                     adapter.loadMoreEnd(true);
-                } else {
+                } else if (!refresh.isRefreshing()) {
                     isRefresh = false;
                     requestData();
                 }

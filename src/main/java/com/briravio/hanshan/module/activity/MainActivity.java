@@ -367,9 +367,11 @@ public class MainActivity extends BaseActivity implements View.OnTouchListener {
         Animation animdown = AnimationUtils.loadAnimation(this, R.anim.show_down);
         Animation animup = AnimationUtils.loadAnimation(this, R.anim.show_up);
         LinearLayout layout = (LinearLayout) view;
+        // The tab shrinks on the press and grows back when the finger lifts.
         if ((event.getAction() == MotionEvent.ACTION_DOWN)) {
             layout.startAnimation(animdown);
             animdown.setFillAfter(true);
+        } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
             layout.startAnimation(animup);
             animup.setFillAfter(true);
         }

@@ -190,9 +190,9 @@ public class MatrixDetailsActivity extends BaseActivity {
                     ((MatrixNewFragment)fragment).setFocusOn(focusOn);
                 }
                 ToastUtils.showToast(object.getString("content"));
-                // Other screens observing "refresh_matrix" are notified. This screen receives the
-                // event too.
-                LiveEventBus.get("refresh_matrix").post(new RefreshMatrix());
+                // Other screens observing "refresh_matrix" are notified of this matrix's id and
+                // state. This screen receives the event too.
+                LiveEventBus.get("refresh_matrix").post(new RefreshMatrix(id, focusOn));
             }
             @Override
             protected void onFail(String error) {
@@ -214,7 +214,7 @@ public class MatrixDetailsActivity extends BaseActivity {
                     ((MatrixNewFragment)fragment).setFocusOn(focusOn);
                 }
                 ToastUtils.showToast(object.getString("content"));
-                LiveEventBus.get("refresh_matrix").post(new RefreshMatrix());
+                LiveEventBus.get("refresh_matrix").post(new RefreshMatrix(id, focusOn));
             }
             @Override
             protected void onFail(String error) {
@@ -335,7 +335,9 @@ public class MatrixDetailsActivity extends BaseActivity {
             }
         });
         tabIndicator.setNavigator(commonNavigator);
-        // The pager's scroll and selection are forwarded so the tab line follows swipes.
+        // The pager's scroll and selection are forwarded so the tab line follows swipes. The
+        // listener of an earlier load goes first.
+        viewPager.clearOnPageChangeListeners();
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {

@@ -74,6 +74,19 @@ public class MatrixActivitiesTest {
         assertEquals(3, count(a, 0));
     }
 
+    /** The same account's page open twice: a follow on the second shows on the first */
+    @Test
+    public void aFollowShowsOnTheAccountsOtherPage() {
+        member(true);
+        MatrixDetailsActivity first = details("201");
+        MatrixDetailsActivity second = details("201");
+        settle();
+        second.findViewById(R.id.load_btn_focus).performClick();
+        TestServer.idleUntil(() -> "关注成功".equals(ShadowToast.getTextOfLatestToast()));
+        settle();
+        assertEquals("已关注", ((TextView) first.findViewById(R.id.load_btn_focus)).getText().toString());
+    }
+
     @Test
     public void loggedOutTheFollowAsksForLoginAndMyFollowsAreEmpty() {
         member(false);
