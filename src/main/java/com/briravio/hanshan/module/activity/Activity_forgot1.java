@@ -59,7 +59,7 @@ public class Activity_forgot1 extends BaseActivity {
      */
     private Boolean isStartVerificationResult = false;
     /**
-     * Holds the last created instance; set in initView and not cleared in this class.
+     * Holds the last created instance; set in initView and cleared when it is destroyed.
      */
     static Activity activity_forgot1;
 
@@ -233,5 +233,11 @@ public class Activity_forgot1 extends BaseActivity {
         super.onDestroy();
         // Removes every SMSSDK handler, not just this screen's.
         SMSSDK.unregisterAllEventHandler();
+        if (timer != null) {
+            timer.cancel();
+        }
+        if (activity_forgot1 == this) {
+            activity_forgot1 = null;
+        }
     }
 }

@@ -163,6 +163,7 @@ public class LoginActivity extends BaseActivity {
                         requestLUserInfo();
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        ToastUtils.showToast("解析出错！");
                     }
 
 
@@ -208,6 +209,7 @@ public class LoginActivity extends BaseActivity {
                         requestLUserInfo();
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        ToastUtils.showToast("解析出错！");
                     }
                 }
             }

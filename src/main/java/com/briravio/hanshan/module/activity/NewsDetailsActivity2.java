@@ -372,6 +372,9 @@ public class NewsDetailsActivity2 extends BaseActivity {
      * 开启一个属性动画来平滑更新进度条
      */
     private void startProgressAnimation(int newProgress) {
+        // 上一页加载完时进度条已淡出隐藏，新的加载重新显示它
+        mProgressBar.setVisibility(View.VISIBLE);
+        mProgressBar.setAlpha(1.0f);
         ObjectAnimator animator = ObjectAnimator
                 .ofInt(mProgressBar, "progress", currentProgress, newProgress);
         animator.setDuration(300);

@@ -375,13 +375,15 @@ public class NewsDetailsActivity3 extends BaseActivity {
                 newsBean.getProject_id(), focusOn));
 
         mRefreshLayout.setOnRefreshListener((RefreshLayout refreshLayout) -> {
-            // With an empty URL, nothing is reloaded.
+            // With an empty URL, nothing is reloaded and the header closes at once.
             if (!TextUtils.isEmpty(newsBean.getUrl())) {
                 webView.loadUrl(newsBean.getUrl());
                 progressBar.setVisibility(View.VISIBLE);
                 progressBar.setProgress(0);
                 // The refresh header closes after 1000 ms, whether or not the page has finished.
                 mRefreshLayout.finishRefresh(1000);
+            } else {
+                mRefreshLayout.finishRefresh();
             }
         });
     }

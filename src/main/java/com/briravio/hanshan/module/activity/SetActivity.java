@@ -197,6 +197,7 @@ public class SetActivity extends BaseActivity implements View.OnClickListener {
         SelectDialog dialog = new SelectDialog(mContext);
         dialog.setCancelable(false);
         dialog.setTxt(title, "")
+                .setMessage(msg)
                 .setPositiveListener(v -> cancellation())
                 .show();
     }

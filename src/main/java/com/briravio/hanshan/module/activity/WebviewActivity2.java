@@ -154,6 +154,8 @@ public class WebviewActivity2 extends BaseActivity {
                 mProgressBar.setVisibility(View.VISIBLE);
                 mProgressBar.setProgress(0);
                 mRefreshLayout.finishRefresh(1000);
+            } else {
+                mRefreshLayout.finishRefresh();
             }
         });
     }

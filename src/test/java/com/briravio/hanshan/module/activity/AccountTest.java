@@ -237,6 +237,9 @@ public class AccountTest {
         loggedIn(PHONE, "123456");
         set = Robolectric.buildActivity(SetActivity.class).setup().get();
         click(set, R.id.tv_account_cancellation);
+        TextView warning = ShadowDialog.getLatestDialog().findViewById(R.id.tv_message);
+        assertTrue(warning.isShown());
+        assertEquals("注销账户后你将不能登录App", warning.getText().toString());
         ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
         TestServer.idleUntil(set::isFinishing);
         assertFalse(APP.getInstance().checkUser());
