@@ -95,13 +95,13 @@ public class GListActivity extends BaseListActivity {
                         // body is null for unsuccessful HTTP responses
                         if (object != null && "ok".equals(object.getString("status"))) {
                             // Only an "ok" status is parsed. The rows sit as a JSON string under
-                            // "content".
+                            // "content"; without it nothing is added.
                             Common_Info common_info = JSON.parseObject(object.getString("content"), Common_Info.class);
-                            if (common_info.getRslist() != null && common_info.getRslist().size() > 0) {
+                            if (common_info != null && common_info.getRslist() != null && common_info.getRslist().size() > 0) {
                                 list.addAll(common_info.getRslist());
                             }
                             // When the response omits total, the previous total is kept.
-                            if (common_info.getTotal() != null) {
+                            if (common_info != null && common_info.getTotal() != null) {
                                 total = common_info.getTotal();
                             }
                             adapter.notifyDataSetChanged();

@@ -27,6 +27,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.List;
+
 /** The older column lists, each opened by its Intent ("title", "url") against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class ColumnListsTest {
@@ -103,8 +105,10 @@ public class ColumnListsTest {
 
     /** An ok answer without content (a matrix's list): the empty view */
     @Test
-    public void wmsjShowsEmptyForAnAnswerWithoutContent() {
-        await(open(Activity_wmsj.class, API + "c=matrix&f=list&id=201"), "暂无数据");
+    public void listsShowEmptyForAnAnswerWithoutContent() {
+        for (Class<? extends Activity> cls : List.of(Activity_wmsj.class, GListActivity.class)) {
+            await(open(cls, API + "c=matrix&f=list&id=201"), "暂无数据");
+        }
     }
 
     @Test
