@@ -82,7 +82,7 @@ public class MatrixAdapter extends BaseQuickAdapter<MatrixPagerResult.ContentBea
             @Override
             public void onSuccessful(@NonNull Call<JSONObject> call, @NonNull JSONObject object) {
                 LogUtils.d(object);
-                LiveEventBus.get("refresh_matrix").post(new RefreshMatrix());
+                LiveEventBus.get("refresh_matrix").post(new RefreshMatrix(pid, "0"));
             }
             @Override
             protected void onFail(String errorMsg) {
@@ -101,7 +101,7 @@ public class MatrixAdapter extends BaseQuickAdapter<MatrixPagerResult.ContentBea
         login.enqueue(new BaseCallBack<JSONObject>() {
             @Override
             public void onSuccessful(@NonNull Call<JSONObject> call, @NonNull JSONObject object) {
-                LiveEventBus.get("refresh_matrix").post(new RefreshMatrix());
+                LiveEventBus.get("refresh_matrix").post(new RefreshMatrix(pid, "1"));
             }
             @Override
             protected void onFail(String errorMsg) {

@@ -66,9 +66,8 @@ public class MatrixInnerAdapter extends BaseQuickAdapter<MatrixProjectlistBean, 
             @Override
             public void onSuccessful(Call<JSONObject> call, JSONObject data) {
                 LogUtils.d(data);
-                // The event carries an empty RefreshMatrix. Listeners only learn that a reload is
-                // due.
-                LiveEventBus.get("refresh_matrix").post(new RefreshMatrix());
+                // The event carries the account's id and its new state.
+                LiveEventBus.get("refresh_matrix").post(new RefreshMatrix(pid, "0"));
             }
 
             @Override
@@ -83,7 +82,7 @@ public class MatrixInnerAdapter extends BaseQuickAdapter<MatrixProjectlistBean, 
         login.enqueue(new BaseCallBack<JSONObject>() {
             @Override
             public void onSuccessful(Call<JSONObject> call, JSONObject data) {
-                LiveEventBus.get("refresh_matrix").post(new RefreshMatrix());
+                LiveEventBus.get("refresh_matrix").post(new RefreshMatrix(pid, "1"));
             }
 
             @Override
