@@ -2,6 +2,8 @@ package com.briravio.hanshan;
 
 import android.os.Looper;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import com.briravio.hanshan.app.APP;
 import com.briravio.hanshan.net.RetrofitApi;
 import com.briravio.hanshan.server.HanShanServer;
@@ -22,6 +24,7 @@ import retrofit2.Retrofit;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 import static org.robolectric.util.ReflectionHelpers.getField;
+import static org.robolectric.util.ReflectionHelpers.setStaticField;
 
 /**
  * Starts the server stand-in (stubs/server) once per JVM as the JVM's HTTP proxy, so the app's own
@@ -47,7 +50,8 @@ public class TestServer {
      * Reloads the server's data and forgets what earlier calls changed. Also re-arms ButterKnife's
      * click debounce: its flag is static, and the runnable that sets it back is dropped when
      * Robolectric clears the main looper between tests, so a test ending right after a click would
-     * leave every @OnClick of the next test dead.
+     * leave every @OnClick of the next test dead. Drops LocalBroadcastManager's static instance,
+     * whose receivers (login forms of earlier tests) would otherwise still hear "regLogin".
      */
     public static void reset() {
         try {
@@ -57,6 +61,7 @@ public class TestServer {
         } catch (ReflectiveOperationException e) {
             throw new RuntimeException(e);
         }
+        setStaticField(LocalBroadcastManager.class, "mInstance", null);
         start();
         try {
             HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + System.getProperty(PORT) + "/reset")
