@@ -107,6 +107,14 @@ public class PaiKeUploadTest {
         return r.intent;
     }
 
+    /** 点视频预览，在视频页删掉它并带回结果；返回打开视频页的 Intent */
+    private static Intent deleteVideo(PaiKeUploadActivity a) {
+        click(a, R.id.ll_video_selected);
+        UploadVideoActivity video = Robolectric.buildActivity(UploadVideoActivity.class, shadowOf(a).peekNextStartedActivityForResult().intent).setup().get();
+        click(video, R.id.iv_right_delete);
+        return result(a, shadowOf(video).getResultCode(), shadowOf(video).getResultIntent());
+    }
+
     private static void published(Activity a) {
         TestServer.idleUntil(() -> "发布成功".equals(ShadowToast.getTextOfLatestToast()));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
@@ -167,12 +175,7 @@ public class PaiKeUploadTest {
 
         pick(a, shortV);
         assertEquals(View.VISIBLE, a.mLlVideo.getVisibility());
-        click(a, R.id.ll_video_selected);
-        Intent videoIntent = shadowOf(a).peekNextStartedActivityForResult().intent;
-        assertEquals(shortV.toString(), videoIntent.getStringExtra("videouri"));
-        UploadVideoActivity video = Robolectric.buildActivity(UploadVideoActivity.class, videoIntent).setup().get();
-        click(video, R.id.iv_right_delete);
-        result(a, shadowOf(video).getResultCode(), shadowOf(video).getResultIntent());
+        assertEquals(shortV.toString(), deleteVideo(a).getStringExtra("videouri"));
         assertEquals(View.GONE, a.mLlVideo.getVisibility());
         assertEquals(View.VISIBLE, a.mGvSelectedImg.getVisibility());
 
@@ -227,10 +230,7 @@ public class PaiKeUploadTest {
         ShadowToast.reset();
         PaiKeUploadActivity b = start(1);
         b.onActivityResult(6, 102, new Intent().putExtra("videouri", edited));
-        click(b, R.id.ll_video_selected);
-        UploadVideoActivity video = Robolectric.buildActivity(UploadVideoActivity.class, shadowOf(b).peekNextStartedActivityForResult().intent).setup().get();
-        click(video, R.id.iv_right_delete);
-        result(b, shadowOf(video).getResultCode(), shadowOf(video).getResultIntent());
+        deleteVideo(b);
         Uri shortV = file("short.mp4");
         ShadowMediaMetadataRetriever.addMetadata(DataSource.toDataSource(b, shortV), MediaMetadataRetriever.METADATA_KEY_DURATION, "60000");
         pick(b, shortV);
