@@ -151,14 +151,20 @@ public class ArticlePagesTest {
         assertEquals(3, a.mRvData.getAdapter().getItemCount());
     }
 
-    /** 13 条评论：上拉载入第 2 页，再上拉提示没有更多 */
-    @Test
-    public void commentListPagesByPullingUp() throws Exception {
+    /** 文章 1 再添 11 条评论共 13 条，打开其评论列表，等第一页 10 条载入 */
+    private CommentListActivity thirteenComments() throws Exception {
         for (int i = 0; i < 11; i++) {
             RetrofitApi.getService(HanShanApi.class).submitComment("1", "1", "评论" + i, "").execute();
         }
         CommentListActivity a = started(CommentListActivity.class, h -> CommentListActivity.actionStar(h, news("1", "含山县春季招聘会现场直击")));
         TestServer.idleUntil(() -> a.mRvData.getAdapter().getItemCount() == 10);
+        return a;
+    }
+
+    /** 13 条评论：上拉载入第 2 页，再上拉提示没有更多 */
+    @Test
+    public void commentListPagesByPullingUp() throws Exception {
+        CommentListActivity a = thirteenComments();
         TestViews.pullUpUntil(a.mRefreshLayout, () -> "没有更多数据了".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(13, a.mRvData.getAdapter().getItemCount());
     }
@@ -166,11 +172,7 @@ public class ArticlePagesTest {
     /** 13 条评论：断网时上拉失败，联网后再上拉载入的正是第 2 页 */
     @Test
     public void commentPageThatFailedLoadsNext() throws Exception {
-        for (int i = 0; i < 11; i++) {
-            RetrofitApi.getService(HanShanApi.class).submitComment("1", "1", "评论" + i, "").execute();
-        }
-        CommentListActivity a = started(CommentListActivity.class, h -> CommentListActivity.actionStar(h, news("1", "含山县春季招聘会现场直击")));
-        TestServer.idleUntil(() -> a.mRvData.getAdapter().getItemCount() == 10);
+        CommentListActivity a = thirteenComments();
         OnLoadMoreListener more = (OnLoadMoreListener) ReflectionHelpers.getField(a.mRefreshLayout, "mLoadMoreListener");
         TestServer.network(false);
         more.onLoadMore(a.mRefreshLayout);

@@ -88,6 +88,11 @@ public class PaiKeUploadTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** 让媒体读取器读出视频 v 的时长（毫秒） */
+    private static void lasts(Activity a, Uri v, String ms) {
+        ShadowMediaMetadataRetriever.addMetadata(DataSource.toDataSource(a, v), MediaMetadataRetriever.METADATA_KEY_DURATION, ms);
+    }
+
     /** 点"添加"格，由选择器返回 uris */
     private static void pick(PaiKeUploadActivity a, Uri... uris) {
         a.mGvSelectedImg.performItemClick(null, a.mGvSelectedImg.getCount() - 1, 0);
@@ -167,8 +172,8 @@ public class PaiKeUploadTest {
     public void videoUnderThreeMinutesPreviewDeleteAndPublish() throws IOException {
         PaiKeUploadActivity a = start(1);
         Uri longV = file("long.mp4"), shortV = file("short.mp4");
-        ShadowMediaMetadataRetriever.addMetadata(DataSource.toDataSource(a, longV), MediaMetadataRetriever.METADATA_KEY_DURATION, "180001");
-        ShadowMediaMetadataRetriever.addMetadata(DataSource.toDataSource(a, shortV), MediaMetadataRetriever.METADATA_KEY_DURATION, "60000");
+        lasts(a, longV, "180001");
+        lasts(a, shortV, "60000");
         pick(a, longV);
         assertEquals("请选择小于三分钟的视频！", ShadowToast.getTextOfLatestToast());
         assertEquals(View.GONE, a.mLlVideo.getVisibility());
@@ -191,7 +196,7 @@ public class PaiKeUploadTest {
     public void aRejectedLongVideoIsNotPublished() throws IOException {
         PaiKeUploadActivity a = start(1);
         Uri longV = file("long.mp4");
-        ShadowMediaMetadataRetriever.addMetadata(DataSource.toDataSource(a, longV), MediaMetadataRetriever.METADATA_KEY_DURATION, "180001");
+        lasts(a, longV, "180001");
         pick(a, longV);
         a.mEtPaiKeContent.setText("昭关的晚霞");
         click(a, R.id.tv_publish);
@@ -205,7 +210,7 @@ public class PaiKeUploadTest {
     public void anUnreadableVideoFailsInsteadOfPostingWithoutIt() throws IOException {
         PaiKeUploadActivity a = start(1);
         Uri v = Uri.parse("content://media/external/video/media/9");
-        ShadowMediaMetadataRetriever.addMetadata(DataSource.toDataSource(a, v), MediaMetadataRetriever.METADATA_KEY_DURATION, "60000");
+        lasts(a, v, "60000");
         pick(a, v);
         assertEquals(View.VISIBLE, a.mLlVideo.getVisibility());
         a.mEtPaiKeContent.setText("太湖山的雾");
@@ -232,7 +237,7 @@ public class PaiKeUploadTest {
         b.onActivityResult(6, 102, new Intent().putExtra("videouri", edited));
         deleteVideo(b);
         Uri shortV = file("short.mp4");
-        ShadowMediaMetadataRetriever.addMetadata(DataSource.toDataSource(b, shortV), MediaMetadataRetriever.METADATA_KEY_DURATION, "60000");
+        lasts(b, shortV, "60000");
         pick(b, shortV);
         b.mEtPaiKeContent.setText("重新选的视频");
         click(b, R.id.tv_publish);
