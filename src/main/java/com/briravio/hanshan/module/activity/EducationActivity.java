@@ -122,6 +122,8 @@ public class EducationActivity extends BaseListActivity {
                         e.printStackTrace();
                         mStatusView.showError();
                     }
+                } else {
+                    mStatusView.showError();
                 }
                 // This runs on every path, including a null body and a parse error, so the refresh
                 // indicator always stops.

@@ -323,12 +323,19 @@ public class PaiKeUploadActivity extends BaseActivity {
                         // When no file path can be resolved, the real path is rebuilt from the uri
                         // text after "external_storage_root". The 21 is that marker's length. For
                         // example, ".../external_storage_root/DCIM/a.jpg" becomes the external
-                        // storage directory plus "/DCIM/a.jpg".
+                        // storage directory plus "/DCIM/a.jpg". Without the marker there is no
+                        // file to send, and the upload ends as failed.
                         s = uri.toString();
+                        int marker = s.indexOf("external_storage_root");
+                        if (marker < 0) {
+                            dismissLoadingDialog();
+                            ToastUtils.showToast("上传失败！");
+                            return;
+                        }
                         //内部存储路径前缀
                         String exPrefix = Environment.getExternalStorageDirectory().toString();
                         //根据返回路径长度 创建最后一位路径
-                        String lastPrefix = s.substring(s.indexOf("external_storage_root") + 21, s.length());
+                        String lastPrefix = s.substring(marker + 21, s.length());
                         //通过返回路径 和最后一位路径  创建真实的图片路径
                         filePath = exPrefix + lastPrefix;
                         oldFile = new File(filePath);

@@ -251,8 +251,14 @@ public class HomeNewAdapter extends BaseMultiItemQuickAdapter<HomeNewsEntity, Ba
                 View spaceLeft = helper.getView(R.id.space_left);
                 View spaceRight = helper.getView(R.id.space_right);
                 List<String> pictures = imagesNews.getPictures();
-                // When pictures is null or has fewer than two entries, the image views and
-                // spaceRight are left as they were.
+                // With one picture or none, the first picture (or the default) and a default image
+                // show, so a recycled row keeps nothing of the previous item.
+                if (pictures == null || pictures.size() < 2) {
+                    GlideUtils.load(pictures == null || pictures.isEmpty() ? "" : pictures.get(0), iv01);
+                    GlideUtils.load("", iv02);
+                    iv03.setVisibility(View.GONE);
+                    spaceRight.setVisibility(View.GONE);
+                }
                 if (pictures != null) {
                     if (pictures.size() >= 3) {//三图
                         GlideUtils.load(pictures.get(0), iv01);

@@ -123,7 +123,14 @@ public class SearchNewAdapter extends BaseMultiItemQuickAdapter<HomeNewsEntity, 
                 View spaceRight = helper.getView(R.id.space_right);
                 List<String> pictures = imagesNews.getPictures();
                 // Three or more pictures fill all three slots. Exactly two hide the third image
-                // and the right spacer. Null or fewer than two leaves the image views unchanged.
+                // and the right spacer. Null or fewer than two show the first picture (or the
+                // default) and a default image, so a recycled holder keeps nothing of its last row.
+                if (pictures == null || pictures.size() < 2) {
+                    GlideUtils.load(pictures == null || pictures.isEmpty() ? "" : pictures.get(0), iv01);
+                    GlideUtils.load("", iv02);
+                    iv03.setVisibility(View.GONE);
+                    spaceRight.setVisibility(View.GONE);
+                }
                 if (pictures != null) {
                     if (pictures.size() >= 3) {
                         GlideUtils.load(pictures.get(0), iv01);
