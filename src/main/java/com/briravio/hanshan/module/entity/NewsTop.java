@@ -8,7 +8,7 @@ import java.util.List;
  */
 public class NewsTop {
 
-    private NewsTop.TCate cate;
+    private TCate cate;
     private Integer total;
     private Integer pageid;
     /**
@@ -21,7 +21,7 @@ public class NewsTop {
      * The property keeps the underscore, so `getHd_list`/`setHd_list` map to a bean property named
      * `hd_list`. Renaming the accessors changes that name.
      */
-    private List<NewsTop.THd_list> hd_list;
+    private List<THd_list> hd_list;
 
 
     public void setRslist(List<NewsBean> rslist) {
@@ -32,11 +32,11 @@ public class NewsTop {
         return this.rslist;
     }
 
-    public void setHd_list(List<NewsTop.THd_list> hd_list) {
+    public void setHd_list(List<THd_list> hd_list) {
         this.hd_list = hd_list;
     }
 
-    public List<NewsTop.THd_list> getHd_list() {
+    public List<THd_list> getHd_list() {
         return this.hd_list;
     }
 
@@ -48,11 +48,11 @@ public class NewsTop {
         return this.total;
     }
 
-    public void setCate(NewsTop.TCate cate) {
+    public void setCate(TCate cate) {
         this.cate = cate;
     }
 
-    public NewsTop.TCate getCate() {
+    public TCate getCate() {
         return this.cate;
     }
 
