@@ -85,8 +85,8 @@ public class HomeFragment extends LazyLoadFragment {
     }
 
     private void getChannel() {
-        Call<JSONObject> login = RetrofitApi.getService(HanShanApi.class).getChannel();
-        login.enqueue(new BaseCallBack<JSONObject>() {
+        Call<JSONObject> call = RetrofitApi.getService(HanShanApi.class).getChannel();
+        call.enqueue(new BaseCallBack<JSONObject>() {
             @Override
             public void onSuccessful(Call<JSONObject> call, JSONObject object) {
                 mStatusView.showContent();
@@ -169,8 +169,8 @@ public class HomeFragment extends LazyLoadFragment {
             @Override
             public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
-                // Mode 2 is the exact-width mode, so the 20dp line width below is used.
-                indicator.setMode(2);
+                // The exact-width mode uses the 20dp line width below.
+                indicator.setMode(LinePagerIndicator.MODE_EXACTLY);
                 indicator.setLineHeight(UIUtil.dip2px(context, 3));
                 indicator.setLineWidth(UIUtil.dip2px(context, 20));
                 indicator.setRoundRadius(UIUtil.dip2px(context, 3));
@@ -185,18 +185,18 @@ public class HomeFragment extends LazyLoadFragment {
         // Forwards pager scroll and selection events so the indicator follows swipes.
         homePager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
-                tabIndicator.onPageScrolled(i, v, i1);
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+                tabIndicator.onPageScrolled(position, positionOffset, positionOffsetPixels);
             }
 
             @Override
-            public void onPageSelected(int i) {
-                tabIndicator.onPageSelected(i);
+            public void onPageSelected(int position) {
+                tabIndicator.onPageSelected(position);
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
-                tabIndicator.onPageScrollStateChanged(i);
+            public void onPageScrollStateChanged(int state) {
+                tabIndicator.onPageScrollStateChanged(state);
             }
         });
     }
