@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.ViewGroup;
 import android.view.animation.AccelerateInterpolator;
 import android.view.animation.DecelerateInterpolator;
@@ -128,9 +129,9 @@ public class LifeFragment extends LazyLoadFragment {
         });
     }
 
-    private void initTabIndicator(boolean mode) {
+    private void initTabIndicator(boolean adjustMode) {
         CommonNavigator commonNavigator = new CommonNavigator(mContext);
-        commonNavigator.setAdjustMode(mode);
+        commonNavigator.setAdjustMode(adjustMode);
         commonNavigator.setAdapter(new CommonNavigatorAdapter() {
             @Override
             public int getCount() {
@@ -144,11 +145,10 @@ public class LifeFragment extends LazyLoadFragment {
                 simplePagerTitleView.setSelectedColor(Color.parseColor("#fd6709"));
                 simplePagerTitleView.setText(headList.get(index).getTitle());
                 // The same dimension sets the horizontal padding and the text size.
-                int titlePading = getResources().getDimensionPixelSize(R.dimen.home_project_title_size);
-                simplePagerTitleView.setPadding(titlePading, 0, titlePading, 0);
-                // Unit 0 is TypedValue.COMPLEX_UNIT_PX, so the pixel size from
-                // getDimensionPixelSize is used unscaled.
-                simplePagerTitleView.setTextSize(0, getResources().getDimensionPixelSize(R.dimen.home_project_title_size));
+                int titlePadding = getResources().getDimensionPixelSize(R.dimen.home_project_title_size);
+                simplePagerTitleView.setPadding(titlePadding, 0, titlePadding, 0);
+                // The pixel size from getDimensionPixelSize is used unscaled.
+                simplePagerTitleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.home_project_title_size));
                 simplePagerTitleView.setOnClickListener(v -> mViewPager.setCurrentItem(index));
                 return simplePagerTitleView;
             }
