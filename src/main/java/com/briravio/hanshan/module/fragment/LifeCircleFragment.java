@@ -136,7 +136,7 @@ public class LifeCircleFragment extends ListFragment implements RapidFloatingAct
         super.initClick();
         mAdapter.setOnItemChildClickListener(( adapter,  view,  position) -> {
             // Positions index the adapter's data, which is the same list as mData.
-            Circle.TRslist item = (Circle.TRslist) mAdapter.getData().get(position);
+            Circle.TRslist item = mAdapter.getData().get(position);
             switch (view.getId()) {
                 case R.id.ll_comment:
                     if (APP.getInstance().checkUser()) {
@@ -154,7 +154,7 @@ public class LifeCircleFragment extends ListFragment implements RapidFloatingAct
             }
         });
         mAdapter.setCommentItemClickListener((position,commentPosition)->{
-            Circle.TRslist item = (Circle.TRslist) mAdapter.getData().get(position);
+            Circle.TRslist item = mAdapter.getData().get(position);
             if (APP.getInstance().checkUser()){
                 // Replying to one's own comment is skipped silently; only other users' comments
                 // open the reply box.
@@ -264,8 +264,8 @@ public class LifeCircleFragment extends ListFragment implements RapidFloatingAct
     protected void requestData() {
         String userId = SpUtils.getString("userId");
         // Pages hold 10 items; page, total and isRefresh are kept by the base list fragment.
-        Call<StringResult> presenter=RetrofitApi.getService(HanShanApi.class).getCommunity(userId,identifier,page,10);
-        presenter.enqueue(new BaseCallBack<StringResult>() {
+        Call<StringResult> call=RetrofitApi.getService(HanShanApi.class).getCommunity(userId,identifier,page,10);
+        call.enqueue(new BaseCallBack<StringResult>() {
             @Override
             public void onSuccessful(Call<StringResult> call, StringResult stringResult) {
                 LogUtils.d("拍客列表："+stringResult);
@@ -455,7 +455,7 @@ public class LifeCircleFragment extends ListFragment implements RapidFloatingAct
     /**
      * 评论
      */
-    private void showCommentDialog(String id,String pid,String hit){
+    private void showCommentDialog(String id,String pid,String hint){
         // One NiceDialog instance is reused; each call replaces its layout listener, so the hint
         // and the ids belong to the latest call.
         nicedialog.setLayoutId(R.layout.commit_layout)
@@ -464,7 +464,7 @@ public class LifeCircleFragment extends ListFragment implements RapidFloatingAct
                     protected void convertView(ViewHolder holder, final BaseNiceDialog dialog) {
                         EditText editText = holder.getView(R.id.edit_input);
                         TextView tvSubmit = holder.getView(R.id.tv_submit);
-                        editText.setHint(new SpannableString(hit));
+                        editText.setHint(new SpannableString(hint));
                         // Posted so the keyboard is requested after the input view is attached and
                         // can take focus.
                         editText.post(new Runnable() {
@@ -501,8 +501,8 @@ public class LifeCircleFragment extends ListFragment implements RapidFloatingAct
         String userId = SpUtils.getString("userId");
 
         // pid is null for a top-level comment and the parent comment id for a reply.
-        Call<StringResult> presenter = RetrofitApi.getService(HanShanApi.class).submitComment(userId,id,content,pid);
-        presenter.enqueue(new BaseCallBack<StringResult>() {
+        Call<StringResult> call = RetrofitApi.getService(HanShanApi.class).submitComment(userId,id,content,pid);
+        call.enqueue(new BaseCallBack<StringResult>() {
             @Override
             public void onSuccessful(Call<StringResult> call, StringResult stringResult) {
                 LogUtils.d(stringResult);
