@@ -87,11 +87,11 @@ public class LiveFragment extends ListFragment {
                         // rows.
                         if (isRefresh) list.clear();
                         if (jsonObject.containsKey("content")) {
-                            JSONObject obj = jsonObject.getJSONObject("content");
+                            JSONObject content = jsonObject.getJSONObject("content");
                             // The list is parsed only when content carries a non-null rslist.
                             // Otherwise existing rows stay as they are.
-                            if (obj.getString("rslist") != null) {
-                                Wzb_info info = JSON.parseObject(obj.toString(), Wzb_info.class);
+                            if (content.getString("rslist") != null) {
+                                Wzb_info info = JSON.parseObject(content.toString(), Wzb_info.class);
                                 if (info.getRslist() != null && info.getRslist().size() > 0)
                                     list.addAll(info.getRslist());
                                 // total keeps its previous value when the server omits it.
