@@ -34,7 +34,7 @@ public class MatrixFragment extends ListFragment {
 
     private MatrixAdapter mAdapter;
     private RollPagerView bannerView;
-    private RelativeLayout rlMyFouce;
+    private RelativeLayout rlMyFocus;
     private RelativeLayout rlApply;
 
     @Override
@@ -46,7 +46,7 @@ public class MatrixFragment extends ListFragment {
         View headView = LayoutInflater.from(mContext)
                 .inflate(R.layout.matrix_head_layout, null);
         bannerView = headView.findViewById(R.id.banner);
-        rlMyFouce = headView.findViewById(R.id.rl_media_matrix);
+        rlMyFocus = headView.findViewById(R.id.rl_media_matrix);
         rlApply = headView.findViewById(R.id.rl_apply_for_in);
         mAdapter.setHeaderView(headView);
         // Reloads when the user state changes or a refresh_matrix event arrives. These observers
@@ -63,7 +63,7 @@ public class MatrixFragment extends ListFragment {
     @Override
     protected void initClick() {
         super.initClick();
-        rlMyFouce.setOnClickListener(v -> {
+        rlMyFocus.setOnClickListener(v -> {
             // Follows need a logged-in user. Otherwise the login dialog is shown.
             if (!APP.getInstance().checkUser()) {
                 showLoginDialog();
