@@ -25,6 +25,7 @@ import com.briravio.hanshan.view.MultipleStatusView;
 import com.briravio.hanshan.view.MyController;
 import com.tsy.sdk.myokhttp.response.RawResponseHandler;
 import com.youth.banner.Banner;
+import com.youth.banner.BannerConfig;
 import com.youth.banner.Transformer;
 
 import java.util.ArrayList;
@@ -69,7 +70,7 @@ public class Fragment_03 extends BaseFragment {
         ScreenUtils.getScreenWidth(getActivity());
         // Found through the activity, so the activity layout must contain ijk_zb_player_frag3
         // before initView runs. Otherwise setVideoController below throws NullPointerException.
-        zb_player = (IjkVideoView) getActivity().findViewById(R.id.ijk_zb_player_frag3);
+        zb_player = getActivity().findViewById(R.id.ijk_zb_player_frag3);
         MyController controller = new MyController(getActivity());
         controller.setLive();
         zb_player.setVideoController(controller);
@@ -95,14 +96,14 @@ public class Fragment_03 extends BaseFragment {
         // adapter is created in initData, so initData must run before setClick.
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(BaseQuickAdapter adapter, View view, int i) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
 
-                // The current stream is released before the new URL is set. i indexes the same
-                // list the adapter displays, so the clicked cell and its link match.
+                // The current stream is released before the new URL is set. position indexes the
+                // same list the adapter displays, so the clicked cell and its link match.
                 zb_player.release();
-                zb_player.setUrl(list.get(i).getZhibolink());
+                zb_player.setUrl(list.get(position).getZhibolink());
                 zb_player.start();
-                zb_player.setScreenScale(2);
+                zb_player.setScreenScale(IjkVideoView.SCREEN_SCALE_4_3);
 
             }
         });
@@ -167,7 +168,7 @@ public class Fragment_03 extends BaseFragment {
                         // starts when an item is clicked.
                         if (list.size()>0&&list.get(0).getZhibolink()!=null){
                             zb_player.setUrl(list.get(0).getZhibolink());
-                            zb_player.setScreenScale(2);
+                            zb_player.setScreenScale(IjkVideoView.SCREEN_SCALE_4_3);
 
                         }
 
@@ -278,7 +279,7 @@ public class Fragment_03 extends BaseFragment {
         }
 
         //设置轮播样式
-        banner.setBannerStyle(0);
+        banner.setBannerStyle(BannerConfig.NOT_INDICATOR);
 //       设置图片加载器
         banner.setImageLoader(new GlideImageLoader());
 //        设置图片集合
@@ -291,7 +292,7 @@ public class Fragment_03 extends BaseFragment {
 //设置轮播间隔时间
         banner.setDelayTime(3500);
 //设置指示器的位置
-        banner.setIndicatorGravity(6);
+        banner.setIndicatorGravity(BannerConfig.CENTER);
 
 //加载完以上内容后必须要调用以下的启动方法才行
         banner.start();
