@@ -154,8 +154,8 @@ public class Fragment_01 extends BaseFragment {
                             // Each section parses the full response again into its own entity
                             // class and takes only its own array.
                             banner_info info = JSON.parseObject(response, banner_info.class);
-                            List<banner_info.TmoduleArray> status_array_list = info.getModuleArray();
-                            bannerlist.addAll(status_array_list);
+                            List<banner_info.TmoduleArray> module_array_list = info.getModuleArray();
+                            bannerlist.addAll(module_array_list);
                         }
                         if (!object.isNull("adTopListNews")) {
                             lanmu_info info = JSON.parseObject(response, lanmu_info.class);
@@ -188,14 +188,14 @@ public class Fragment_01 extends BaseFragment {
 
                         if (!object.isNull("browseNews")) {
                             xwyl_info info = JSON.parseObject(response, xwyl_info.class);
-                            List<xwyl_info.TbrowseNews> lanmu_array_list = info.getBrowseNews();
-                            xwyllist.addAll(lanmu_array_list);
+                            List<xwyl_info.TbrowseNews> browse_array_list = info.getBrowseNews();
+                            xwyllist.addAll(browse_array_list);
 
                         }
                         if (!object.isNull("appadsnews")) {
                             ad_info2 info = JSON.parseObject(response, ad_info2.class);
-                            List<ad_info2.Tappadsnews> adTopList = info.getAppadsnews();
-                            adlist2.addAll(adTopList);
+                            List<ad_info2.Tappadsnews> adsnews_list = info.getAppadsnews();
+                            adlist2.addAll(adsnews_list);
                         }
 
                         // One notify after every section is filled, so the adapter never sees a
