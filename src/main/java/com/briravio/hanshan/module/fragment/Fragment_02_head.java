@@ -208,8 +208,7 @@ public class Fragment_02_head extends BaseFragment {
          */
         @Override
         public Object instantiateItem(ViewGroup container, int position) {
-            Object obj = super.instantiateItem(container, position);
-            return obj;
+            return super.instantiateItem(container, position);
         }
 
 
