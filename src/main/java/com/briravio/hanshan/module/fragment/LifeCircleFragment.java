@@ -82,12 +82,12 @@ public class LifeCircleFragment extends ListFragment implements RapidFloatingAct
      * Both keys are read back in initView, so the names here must match the ones used there.
      */
     public static Fragment getInstance(String identifier, String cateId){
-        LifeCircleFragment mFragment = new LifeCircleFragment();
+        LifeCircleFragment fragment = new LifeCircleFragment();
         Bundle bundle = new Bundle();
         bundle.putString("identifier", identifier);
         bundle.putString("cateId", cateId);
-        mFragment.setArguments(bundle);
-        return mFragment;
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     /**
