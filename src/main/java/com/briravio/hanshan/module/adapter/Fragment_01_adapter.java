@@ -326,7 +326,7 @@ public class Fragment_01_adapter extends RecyclerView.Adapter<RecyclerView.ViewH
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(mContext, RecyclerView.HORIZONTAL, false);
             lifeHolder.recyclerView.setLayoutManager(linearLayoutManager);
             Life_adapter dslm_adapter = new Life_adapter(lifelist);
-            ((LifeHolder) viewHolder).recyclerView.setAdapter(dslm_adapter);
+            lifeHolder.recyclerView.setAdapter(dslm_adapter);
             dslm_adapter.setOnItemClickListener(new Life_adapter.OnItemClickListener() {
                 @Override
                 public void onItemClick(View view, int position) {
@@ -348,7 +348,7 @@ public class Fragment_01_adapter extends RecyclerView.Adapter<RecyclerView.ViewH
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(mContext, RecyclerView.VERTICAL, false);
             xwylHolder.recyclerView.setLayoutManager(linearLayoutManager);
             Xwyl_adapter adapter = new Xwyl_adapter(xwyllist);
-            ((XwylHolder) viewHolder).recyclerView.setAdapter(adapter);
+            xwylHolder.recyclerView.setAdapter(adapter);
             adapter.setOnItemClickListener(new Xwyl_adapter.OnItemClickListener() {
                 @Override
                 public void onItemClick(View view, int i) {
@@ -371,7 +371,7 @@ public class Fragment_01_adapter extends RecyclerView.Adapter<RecyclerView.ViewH
             GridLayoutManager gridLayoutManager = new GridLayoutManager(mContext, 2);
             dsxwHolder.recyclerView.setLayoutManager(gridLayoutManager);
             Dsxw_adapter dsxw_adapter = new Dsxw_adapter(dsxwlist);
-            ((DsxwHolder) viewHolder).recyclerView.setAdapter(dsxw_adapter);
+            dsxwHolder.recyclerView.setAdapter(dsxw_adapter);
             dsxw_adapter.setOnItemClickListener(new Dsxw_adapter.OnItemClickListener() {
                 @Override
                 public void onItemClick(View view, int i) {

@@ -45,7 +45,7 @@ public class GalleryAdapter extends RecyclerView.Adapter<GalleryAdapter.ViewHold
     public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View view = mInflater.inflate(R.layout.item_gallery,viewGroup,false);
         GalleryAdapter.ViewHolder viewHolder = new GalleryAdapter.ViewHolder(view);
-        viewHolder.mTxt= (TextView) view.findViewById(R.id.tv);
+        viewHolder.mTxt= view.findViewById(R.id.tv);
         // One listener, the adapter itself, is shared by all item views. Each view's tag tells
         // which position was clicked.
         view.setOnClickListener(this);

@@ -78,7 +78,7 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter<HomeEntity, BaseViewH
         switch (item.getItemType()) {
             case 0:
                 final List<HomeBean.ModuleArrayBean> bannerlist = item.getBannerlist();
-                RollPagerView rollPagerView = (RollPagerView) helper.getView(R.id.banner);
+                RollPagerView rollPagerView = helper.getView(R.id.banner);
                 rollPagerView.setFocusableInTouchMode(false);
                 rollPagerView.requestFocus();
                 // A new BannerAdapter is built on every bind, so rebinding the row rebuilds the
@@ -106,7 +106,7 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter<HomeEntity, BaseViewH
                 });
                 break;
             case 1:
-                TouchHorizontalPageGridView pageGridView = (TouchHorizontalPageGridView) helper.getView(R.id.page_grid_view);
+                TouchHorizontalPageGridView pageGridView = helper.getView(R.id.page_grid_view);
                 CirclePageIndicator indicator = helper.getView(R.id.indicator);
                 final List<HomeBean.AdTopListNewsBean> lanmulist = item.getLanmulist();
                 ColumnAdapter adapter = new ColumnAdapter(mContext, lanmulist);

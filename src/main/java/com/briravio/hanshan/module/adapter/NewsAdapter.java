@@ -114,8 +114,8 @@ public class NewsAdapter extends BaseMultiItemQuickAdapter<NewsEntity, BaseViewH
             // With a null parent, layout params declared on the root of banner_detial are not
             // applied.
             View view = LayoutInflater.from(container.getContext()).inflate(R.layout.banner_detial, null);
-            ImageView iv = (ImageView) view.findViewById(R.id.iv_item_banner);
-            TextView tv = (TextView) view.findViewById(R.id.tv_item_banner);
+            ImageView iv = view.findViewById(R.id.iv_item_banner);
+            TextView tv = view.findViewById(R.id.tv_item_banner);
             GlideUtils.loadnormoal(context, list.get(position).getThumb(), iv);
             tv.setText(list.get(position).getTitle());
             return view;

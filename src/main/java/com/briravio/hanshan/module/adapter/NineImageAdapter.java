@@ -11,7 +11,6 @@ import androidx.annotation.Nullable;
 
 import com.apkfuns.logutils.LogUtils;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.briravio.hanshan.R;
@@ -39,9 +38,9 @@ public class NineImageAdapter extends BaseQuickAdapter<ImageInfo, BaseViewHolder
     @Override
     protected void convert(@NonNull BaseViewHolder helper, ImageInfo item) {
         int position = helper.getAdapterPosition();
-        NineGridViewWrapper nineGridView = (NineGridViewWrapper) helper.getView(R.id.image);
-        ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(mContext).load(item.getBigImageUrl())
-                .placeholder(R.mipmap.img_circe_nothume)).centerCrop()).dontAnimate()).into(nineGridView);
+        NineGridViewWrapper nineGridView = helper.getView(R.id.image);
+        Glide.with(mContext).load(item.getBigImageUrl())
+                .placeholder(R.mipmap.img_circe_nothume).centerCrop().dontAnimate().into(nineGridView);
         // Cells after the fifth (position above 4) get a "more" badge with the fixed count 9.
         if (position > 4) nineGridView.setMoreNum(9);
 

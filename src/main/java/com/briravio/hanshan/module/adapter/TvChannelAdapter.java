@@ -5,7 +5,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.briravio.hanshan.R;
@@ -52,7 +51,7 @@ public class TvChannelAdapter extends BaseAdapter {
             convertView = LayoutInflater.from(context).inflate(R.layout.item_tv_channel, parent, false);
         }
         TvChannelBean bean = list.get(position);
-        GlideUtils.loadnormoal(context, bean.getThumb(), (ImageView) convertView.findViewById(R.id.iv_tv_channel));
+        GlideUtils.loadnormoal(context, bean.getThumb(), convertView.findViewById(R.id.iv_tv_channel));
         ((TextView) convertView.findViewById(R.id.tv_tv_channel)).setText(bean.getTitle());
         return convertView;
     }
