@@ -62,39 +62,39 @@ public class PaiKeCircleAdapter extends BaseQuickAdapter<Circle.TRslist, BaseVie
     }
 
     @Override
-    protected void convert(@NonNull BaseViewHolder holper, Circle.TRslist item) {
+    protected void convert(@NonNull BaseViewHolder helper, Circle.TRslist item) {
         // Captured at bind time; the audio and comment listeners below use this value, not the
         // position at click time.
-        final int position = holper.getAdapterPosition();
-        ExpandableTextView content = holper.getView(R.id.tv_content);
-        NineGridView nineGrid = holper.getView(R.id.nineGrid);
-        CircleImageView avatar = holper.getView(R.id.avatar);
-        ExpandListView lvComments = holper.getView(R.id.lv_comments);
-        TextViewDrawable mTvdZan = holper.getView(R.id.tvd_zan);
-        ImageView mVideoImg = holper.getView(R.id.video_img);
-        RelativeLayout rl = holper.getView(R.id.rl_video);
-        LinearLayout llRecord = holper.getView(R.id.ll_record);
-        LinearLayout llRecordVoice = holper.getView(R.id.ll_record_voice);
+        final int position = helper.getAdapterPosition();
+        ExpandableTextView content = helper.getView(R.id.tv_content);
+        NineGridView nineGrid = helper.getView(R.id.nineGrid);
+        CircleImageView avatar = helper.getView(R.id.avatar);
+        ExpandListView lvComments = helper.getView(R.id.lv_comments);
+        TextViewDrawable mTvdZan = helper.getView(R.id.tvd_zan);
+        ImageView mVideoImg = helper.getView(R.id.video_img);
+        RelativeLayout rl = helper.getView(R.id.rl_video);
+        LinearLayout llRecord = helper.getView(R.id.ll_record);
+        LinearLayout llRecordVoice = helper.getView(R.id.ll_record_voice);
 
-        content.setText(item.getTitle(), holper.getAdapterPosition());
-        holper.setText(R.id.tv_user_name, TextUtils.isEmpty(item.getAlias()) ? "这家伙很懒" : StringUtils.mobileEncrypt(item.getAlias()));
+        content.setText(item.getTitle(), helper.getAdapterPosition());
+        helper.setText(R.id.tv_user_name, TextUtils.isEmpty(item.getAlias()) ? "这家伙很懒" : StringUtils.mobileEncrypt(item.getAlias()));
         // Dateline is in seconds and the formatter takes milliseconds, e.g. 1600000000 becomes
         // 1600000000000.
-        holper.setText(R.id.tv_create_time, Utils.getInterval1(Long.parseLong(item.getDateline()) * 1000));
+        helper.setText(R.id.tv_create_time, Utils.getInterval1(Long.parseLong(item.getDateline()) * 1000));
         Glide.with(mContext).load(item.getAvatar()).fitCenter().dontAnimate().into(avatar);
-        holper.setText(R.id.tvd_location, TextUtils.isEmpty(item.getAddress()) ? "" : item.getAddress());
+        helper.setText(R.id.tvd_location, TextUtils.isEmpty(item.getAddress()) ? "" : item.getAddress());
         // setGone shows the view when the flag is true and hides it otherwise, so the location row
         // appears only for a non-empty address.
-        holper.setGone(R.id.tvd_location, !TextUtils.isEmpty(item.getAddress()));
-        holper.setGone(R.id.ll_zan_users, item.getZan_list() != null && item.getZan_list().size() > 0);
-        holper.setText(R.id.tvd_zan_users, getZanList(item.getZan_list()));
+        helper.setGone(R.id.tvd_location, !TextUtils.isEmpty(item.getAddress()));
+        helper.setGone(R.id.ll_zan_users, item.getZan_list() != null && item.getZan_list().size() > 0);
+        helper.setText(R.id.tvd_zan_users, getZanList(item.getZan_list()));
         // A non-zero praiseid marks the post as already liked; the label and selected state both
         // follow it.
         mTvdZan.setText(item.getPraiseid() != 0 ? "已赞" : "点赞");
         mTvdZan.setSelected(item.getPraiseid() != 0);
         // Like, comment and share taps go to the adapter's child-click listener, not to code in
         // this class.
-        holper.addOnClickListener(R.id.ll_zan, R.id.ll_comment, R.id.ll_share);
+        helper.addOnClickListener(R.id.ll_zan, R.id.ll_comment, R.id.ll_share);
         // A video takes precedence over pictures. The cover is the thumb, else video_cover, else
         // the video URL itself.
         if (!TextUtils.isEmpty(item.getVideo())) {
@@ -128,7 +128,7 @@ public class PaiKeCircleAdapter extends BaseQuickAdapter<Circle.TRslist, BaseVie
             }
         }
         // The record row is shown only when the item has an audio URL.
-        holper.setGone(R.id.ll_record, !TextUtils.isEmpty(item.getAudios()));
+        helper.setGone(R.id.ll_record, !TextUtils.isEmpty(item.getAudios()));
         llRecord.setOnClickListener(v -> {
             // The layout's voice background must be an AnimationDrawable, or this cast throws.
             AnimationDrawable animationDrawable = (AnimationDrawable) llRecordVoice.getBackground();
@@ -170,10 +170,10 @@ public class PaiKeCircleAdapter extends BaseQuickAdapter<Circle.TRslist, BaseVie
         // Reports the post position together with the index of the tapped comment.
         lvComments.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemClick(AdapterView<?> adapterView, View view, int commentPosition, long l) {
                 // 评论点击
                 if (mCommentItemClickListener != null)
-                    mCommentItemClickListener.onCommentItemClick(position, i);
+                    mCommentItemClickListener.onCommentItemClick(position, commentPosition);
             }
         });
     }
