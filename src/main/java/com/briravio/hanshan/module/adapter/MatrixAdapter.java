@@ -77,8 +77,8 @@ public class MatrixAdapter extends BaseQuickAdapter<MatrixPagerResult.ContentBea
      * handling.
      */
     protected void unFocusMatrix(String pid,String userId){
-        Call<JSONObject> login = RetrofitApi.getService(HanShanApi.class).unFocusMatrix(pid,userId);
-        login.enqueue(new BaseCallBack<JSONObject>() {
+        Call<JSONObject> call = RetrofitApi.getService(HanShanApi.class).unFocusMatrix(pid,userId);
+        call.enqueue(new BaseCallBack<JSONObject>() {
             @Override
             public void onSuccessful(@NonNull Call<JSONObject> call, @NonNull JSONObject object) {
                 LogUtils.d(object);
@@ -97,8 +97,8 @@ public class MatrixAdapter extends BaseQuickAdapter<MatrixPagerResult.ContentBea
      * unFocusMatrix.
      */
     protected void focusMatrix(String pid,String userId){
-        Call<JSONObject> login = RetrofitApi.getService(HanShanApi.class).focusMatrix(pid,userId);
-        login.enqueue(new BaseCallBack<JSONObject>() {
+        Call<JSONObject> call = RetrofitApi.getService(HanShanApi.class).focusMatrix(pid,userId);
+        call.enqueue(new BaseCallBack<JSONObject>() {
             @Override
             public void onSuccessful(@NonNull Call<JSONObject> call, @NonNull JSONObject object) {
                 LiveEventBus.get("refresh_matrix").post(new RefreshMatrix(pid, "1"));

@@ -40,9 +40,9 @@ public class MatrixInnerAdapter extends BaseQuickAdapter<MatrixProjectlistBean, 
         TextView tv_focus = helper.getView(R.id.tv_focus);
         // A null focus flag counts as not followed. Only the value 1 means followed, and it drives
         // both the selected state and the label.
-        Boolean isFolw = item.getFocus_on() == null ? false : item.getFocus_on() == 1;
-        tv_focus.setSelected(isFolw);
-        tv_focus.setText(isFolw ? R.string.focused : R.string.focus);
+        Boolean isFollowed = item.getFocus_on() == null ? false : item.getFocus_on() == 1;
+        tv_focus.setSelected(isFollowed);
+        tv_focus.setText(isFollowed ? R.string.focused : R.string.focus);
         helper.setText(R.id.tv_title, item.getPro_title());
         ImageView iv_icon = helper.getView(R.id.iv_icon);
         GlideUtils.load(item.getPro_ico(), iv_icon);
@@ -61,8 +61,8 @@ public class MatrixInnerAdapter extends BaseQuickAdapter<MatrixProjectlistBean, 
      * "refresh_matrix", and observers reload the list to redraw the flag.
      */
     protected void unFocusMatrix(String pid, String memberid){
-        Call<JSONObject> login = RetrofitApi.getService(HanShanApi.class).unFocusMatrix(pid, memberid);
-        login.enqueue(new BaseCallBack<JSONObject>() {
+        Call<JSONObject> call = RetrofitApi.getService(HanShanApi.class).unFocusMatrix(pid, memberid);
+        call.enqueue(new BaseCallBack<JSONObject>() {
             @Override
             public void onSuccessful(Call<JSONObject> call, JSONObject data) {
                 LogUtils.d(data);
@@ -78,8 +78,8 @@ public class MatrixInnerAdapter extends BaseQuickAdapter<MatrixProjectlistBean, 
     }
 
     protected void focusMatrix(String pid, String memberid){
-        Call<JSONObject> login = RetrofitApi.getService(HanShanApi.class).focusMatrix(pid, memberid);
-        login.enqueue(new BaseCallBack<JSONObject>() {
+        Call<JSONObject> call = RetrofitApi.getService(HanShanApi.class).focusMatrix(pid, memberid);
+        call.enqueue(new BaseCallBack<JSONObject>() {
             @Override
             public void onSuccessful(Call<JSONObject> call, JSONObject data) {
                 LiveEventBus.get("refresh_matrix").post(new RefreshMatrix(pid, "1"));
