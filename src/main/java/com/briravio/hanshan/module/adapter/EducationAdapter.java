@@ -26,9 +26,9 @@ public class EducationAdapter extends BaseSectionQuickAdapter<EducationSection, 
     @Override
     protected void convert(BaseViewHolder baseViewHolder, EducationSection educationSection) {
         //注意t的使用，必须要先经过父布局进行转化
-        EducationHead.TSublist zwhList = educationSection.t;
+        EducationHead.TSublist entry = educationSection.t;
         ImageView iv = baseViewHolder.getView(R.id.iv);
-        Glide.with(mContext).asBitmap().load(zwhList.getIco()).into(iv);
-        baseViewHolder.setText(R.id.tv, zwhList.getTitle());
+        Glide.with(mContext).asBitmap().load(entry.getIco()).into(iv);
+        baseViewHolder.setText(R.id.tv, entry.getTitle());
     }
 }

@@ -173,10 +173,10 @@ public class FocusNewAdapter extends BaseMultiItemQuickAdapter<HomeNewsEntity, B
                 linearLayout.removeAllViews();
 
                 // five matrix entries per screen width
-                int with = UIUtil.getScreenWidth(context) / 5;
+                int width = UIUtil.getScreenWidth(context) / 5;
                 // A 1080-pixel-wide screen gives 216 pixels per entry. One params instance is
                 // shared by every entry in the row.
-                LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(with, ViewGroup.LayoutParams.WRAP_CONTENT);
+                LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(width, ViewGroup.LayoutParams.WRAP_CONTENT);
                 for (MatrixProjectlistBean bean : matrixBeans) {
                     // The view is inflated with no parent, so its width comes only from the params
                     // set next.

@@ -21,10 +21,10 @@ public class GalleryAdapter extends RecyclerView.Adapter<GalleryAdapter.ViewHold
      */
     private int select=0;
 
-    public GalleryAdapter(Context context, List<NewsTitle> datats) {
+    public GalleryAdapter(Context context, List<NewsTitle> datas) {
         mInflater = LayoutInflater.from(context);
         mContext=context;
-        mDatas=datats;
+        mDatas=datas;
     }
 
     @Override
@@ -42,7 +42,7 @@ public class GalleryAdapter extends RecyclerView.Adapter<GalleryAdapter.ViewHold
     }
 
     @Override
-    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View view = mInflater.inflate(R.layout.item_gallery,viewGroup,false);
         GalleryAdapter.ViewHolder viewHolder = new GalleryAdapter.ViewHolder(view);
         viewHolder.mTxt= view.findViewById(R.id.tv);
@@ -53,11 +53,11 @@ public class GalleryAdapter extends RecyclerView.Adapter<GalleryAdapter.ViewHold
     }
 
     @Override
-    public void onBindViewHolder(ViewHolder viewHolder, int i) {
-        viewHolder.mTxt.setText(mDatas.get(i).getTitle());
+    public void onBindViewHolder(ViewHolder viewHolder, int position) {
+        viewHolder.mTxt.setText(mDatas.get(position).getTitle());
         // The else branch resets colours, so a recycled holder that was once selected does not
         // stay red.
-        if (i==select){
+        if (position==select){
             viewHolder.mTxt.setTextColor(mContext.getResources().getColor(R.color.red));
             viewHolder.mTxt.setBackground(mContext.getResources().getDrawable(R.drawable.bubian_red));
         }else {
@@ -65,7 +65,7 @@ public class GalleryAdapter extends RecyclerView.Adapter<GalleryAdapter.ViewHold
             viewHolder.mTxt.setBackground(mContext.getResources().getDrawable(R.drawable.bubian_sq));
         }
         //将position保存在itemView的Tag中，以便点击时进行获取
-        viewHolder.itemView.setTag(i);
+        viewHolder.itemView.setTag(position);
     }
 
     public interface OnItemClickListener {

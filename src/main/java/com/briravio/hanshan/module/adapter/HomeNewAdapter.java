@@ -73,22 +73,22 @@ public class HomeNewAdapter extends BaseMultiItemQuickAdapter<HomeNewsEntity, Ba
         int type = item.getItemType();
         switch (type) {
             case 1://栏目
-                TouchHorizontalPageGridView viewpager = helper.getView(R.id.page_grid_view);//自定义的GridView
+                TouchHorizontalPageGridView pageGridView = helper.getView(R.id.page_grid_view);//自定义的GridView
                 CirclePageIndicator indicator = helper.getView(R.id.indicator);
                 List<HomeNewsPagerResult.IndexProjectListBean> lanmulist = item.getColumns();
                 ColumnAdapter adapter = new ColumnAdapter(mContext, lanmulist);
                 // Five columns and five items per page give one row per page. For example, 7
                 // columns make 2 pages: 5 on the first and 2 on the second.
-                viewpager.setNumColumns(5).setPageSize(5);//该方法供使用，设置每页最多展示的条数，即一行最多展示多少内容，一页最多展示多少条目
-                viewpager.setAdapter(adapter);
+                pageGridView.setNumColumns(5).setPageSize(5);//该方法供使用，设置每页最多展示的条数，即一行最多展示多少内容，一页最多展示多少条目
+                pageGridView.setAdapter(adapter);
                 // The dots appear only when there is more than one page, which means more than 5
                 // columns. They are hidden for a null or empty list.
                 indicator.setVisibility(lanmulist==null||lanmulist.size() <= 5 ? View.GONE : View.VISIBLE);
-                indicator.setViewPager(viewpager.getViewPager());//设置底部小点监听 并且操作viewpager的指定位置的事件
+                indicator.setViewPager(pageGridView.getViewPager());//设置底部小点监听 并且操作viewpager的指定位置的事件
 
                 // index points into lanmulist, so the list bound here must be the same one given
                 // to ColumnAdapter.
-                viewpager.setListener((obj, index) -> {
+                pageGridView.setListener((obj, index) -> {
                     // contains() is false for a null marker, but the equals() calls below need
                     // getProjectmarker() to be non-null for entries that are not out-links. An
                     // out-link entry with empty links does nothing when tapped.

@@ -63,7 +63,7 @@ public class NewAdapter extends BaseMultiItemQuickAdapter<NewEntity, BaseViewHol
                 // The position is captured at bind time for the spacer check. The click redraws
                 // the row at its position when it fires.
                 int position = helper.getAdapterPosition();
-                helper.itemView.setOnClickListener(vie -> {
+                helper.itemView.setOnClickListener(v -> {
                     dbUtil.insertNews(news);
                     // Only this plain text layout is redrawn after a click. The other types open
                     // details without a refresh.
@@ -112,7 +112,7 @@ public class NewAdapter extends BaseMultiItemQuickAdapter<NewEntity, BaseViewHol
                     }
                 }
 
-                helper.itemView.setOnClickListener(vie -> {
+                helper.itemView.setOnClickListener(v -> {
                     dbUtil.insertNews(news);
                     showDetails(news);
                 });
@@ -134,7 +134,7 @@ public class NewAdapter extends BaseMultiItemQuickAdapter<NewEntity, BaseViewHol
                 ImageView iv = helper.getView(R.id.iv_thumb);
                 GlideUtils.load(news.getThumb(), iv);
 
-                helper.itemView.setOnClickListener(vie -> {
+                helper.itemView.setOnClickListener(v -> {
                     dbUtil.insertNews(news);
                     showDetails(news);
                 });
@@ -156,7 +156,7 @@ public class NewAdapter extends BaseMultiItemQuickAdapter<NewEntity, BaseViewHol
                 }
                 GlideUtils.load(news.getThumb(), iv);
 
-                helper.itemView.setOnClickListener(vie -> {
+                helper.itemView.setOnClickListener(v -> {
                     dbUtil.insertNews(news);
                     showDetails(news);
                 });

@@ -27,10 +27,10 @@ public class Wmsj_adapter extends BaseQuickAdapter<Wmsj_info.Trslist, BaseViewHo
     protected void convert(BaseViewHolder helper, Wmsj_info.Trslist item) {
         ImageView imageView = helper.getView(R.id.iv_item_wmsj);
          GlideUtils.loadspecial(mContext,item.getThumb(),imageView);
-        TextView textView1 = helper.getView(R.id.tv_item_wmsj_title);
-        TextView textView2 = helper.getView(R.id.tv_item_wmsj_time);
-        textView1.setText(item.getTitle());
+        TextView title = helper.getView(R.id.tv_item_wmsj_title);
+        TextView time = helper.getView(R.id.tv_item_wmsj_time);
+        title.setText(item.getTitle());
         // The raw dateline string goes straight to timeStampDate_year, with no conversion here.
-        textView2.setText(DateUtils.timeStampDate_year(item.getDateline()));
+        time.setText(DateUtils.timeStampDate_year(item.getDateline()));
     }
 }
