@@ -46,6 +46,7 @@ import com.briravio.hanshan.view.CirclePageIndicator;
 import com.briravio.hanshan.view.LoopPagerAdapter;
 import com.briravio.hanshan.view.RollPagerView;
 import com.youth.banner.Banner;
+import com.youth.banner.BannerConfig;
 import com.youth.banner.Transformer;
 import com.youth.banner.listener.OnBannerListener;
 
@@ -255,14 +256,14 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter<HomeEntity, BaseViewH
                 for (HomeBean.AppadsindexBean adBean : appadsindexs) {
                     urls.add(adBean.getThumb());
                 }
-                banner2.setBannerStyle(0);
+                banner2.setBannerStyle(BannerConfig.NOT_INDICATOR);
                 banner2.setImageLoader(new GlideImageLoader());
                 banner2.setImages(urls);
                 banner2.setBannerAnimation(Transformer.Default);
                 banner2.isAutoPlay(true);
                 // Auto-play advances every 3500 ms.
                 banner2.setDelayTime(3500);
-                banner2.setIndicatorGravity(6);
+                banner2.setIndicatorGravity(BannerConfig.CENTER);
                 banner2.start();
                 banner2.setOnBannerListener(new OnBannerListener() {
                     @Override

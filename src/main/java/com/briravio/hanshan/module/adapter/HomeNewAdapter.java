@@ -33,6 +33,7 @@ import com.briravio.hanshan.utils.GlideImageLoader;
 import com.briravio.hanshan.utils.GlideUtils;
 import com.briravio.hanshan.view.CirclePageIndicator;
 import com.youth.banner.Banner;
+import com.youth.banner.BannerConfig;
 import com.youth.banner.Transformer;
 
 import java.util.ArrayList;
@@ -163,14 +164,14 @@ public class HomeNewAdapter extends BaseMultiItemQuickAdapter<HomeNewsEntity, Ba
                 for (HomeNewsPagerResult.AppadsindexBean adBean : appadsindexs) {
                     urls.add(adBean.getThumb());
                 }
-                banner2.setBannerStyle(0);
+                banner2.setBannerStyle(BannerConfig.NOT_INDICATOR);
                 banner2.setImageLoader(new GlideImageLoader());
                 banner2.setImages(urls);
                 banner2.setBannerAnimation(Transformer.Default);
                 banner2.isAutoPlay(true);
                 // Auto-play moves to the next page every 3500 ms.
                 banner2.setDelayTime(3500);
-                banner2.setIndicatorGravity(6);
+                banner2.setIndicatorGravity(BannerConfig.CENTER);
                 banner2.start();
                 // p indexes appadsindexs directly, which works because urls was filled in the same
                 // order.
