@@ -103,10 +103,9 @@ public class FocusNewAdapter extends BaseMultiItemQuickAdapter<HomeNewsEntity, B
                         space_right.setVisibility(View.GONE);
                     }
                 }
-                int position1 = helper.getAdapterPosition();
                 // The divider is hidden only when the adapter position is at or past the data
                 // size, and is shown otherwise.
-                helper.setVisible(R.id.space_horizontal, position1 >= getData().size() ? false : true);
+                helper.setVisible(R.id.space_horizontal, helper.getAdapterPosition() >= getData().size() ? false : true);
                 break;
 
             case 5:
@@ -124,8 +123,7 @@ public class FocusNewAdapter extends BaseMultiItemQuickAdapter<HomeNewsEntity, B
                 ImageView iv_thumb = helper.getView(R.id.iv_thumb);
                 GlideUtils.load(newBean.getThumb(), iv_thumb);
 
-                int position2 = helper.getAdapterPosition();
-                helper.setVisible(R.id.space_horizontal, position2 >= getData().size() ? false : true);
+                helper.setVisible(R.id.space_horizontal, helper.getAdapterPosition() >= getData().size() ? false : true);
                 break;
 
             case 4:
@@ -143,8 +141,7 @@ public class FocusNewAdapter extends BaseMultiItemQuickAdapter<HomeNewsEntity, B
 
                 GlideUtils.load(newBean.getThumb(), ivThumb);
 
-                int position3 = helper.getAdapterPosition();
-                helper.setVisible(R.id.space_horizontal, position3 >= getData().size() ? false : true);
+                helper.setVisible(R.id.space_horizontal, helper.getAdapterPosition() >= getData().size() ? false : true);
                 break;
 
             case 7:
@@ -159,8 +156,7 @@ public class FocusNewAdapter extends BaseMultiItemQuickAdapter<HomeNewsEntity, B
                     ));
                 }
 
-                int position4 = helper.getAdapterPosition();
-                helper.setVisible(R.id.space_horizontal, position4 >= getData().size() ? false : true);
+                helper.setVisible(R.id.space_horizontal, helper.getAdapterPosition() >= getData().size() ? false : true);
                 break;
             case 8:
                 // matrixBeans must be non-null because the loop below iterates it directly.

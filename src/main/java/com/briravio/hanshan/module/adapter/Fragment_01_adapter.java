@@ -452,9 +452,8 @@ public class Fragment_01_adapter extends RecyclerView.Adapter<RecyclerView.ViewH
      * Inflated with no parent, so the root element's layout_ size attributes are not turned into
      * layout params here. RecyclerView applies its own defaults when the view is attached.
      */
-    private View getView(int view) {
-        View view1 = View.inflate(mContext, view, null);
-        return view1;
+    private View getView(int layoutId) {
+        return View.inflate(mContext, layoutId, null);
     }
 
     public static class BannerHolder extends RecyclerView.ViewHolder {
