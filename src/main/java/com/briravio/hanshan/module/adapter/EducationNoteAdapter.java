@@ -29,14 +29,14 @@ public class EducationNoteAdapter extends BaseAdapter {
      */
     final int TYPE_1 = 0;
     final int TYPE_2 = 1;
-    private LayoutInflater listContainer;
+    private LayoutInflater inflater;
     private Context context;
     private List<EducationNote.TRslist> list;
 
     public EducationNoteAdapter(Context context, List<EducationNote.TRslist> list) {
         this.list = list;
         this.context = context;
-        this.listContainer = LayoutInflater.from(context);
+        this.inflater = LayoutInflater.from(context);
     }
 
     /**
@@ -90,12 +90,12 @@ public class EducationNoteAdapter extends BaseAdapter {
         if (convertView == null) {
             switch (getItemViewType(position)) {
                 case TYPE_1:
-                    convertView = listContainer.inflate(R.layout.item_newstop1, parent, false);
+                    convertView = inflater.inflate(R.layout.item_newstop1, parent, false);
                     holder1 = new ViewHolder1(convertView);
                     convertView.setTag(holder1);
                     break;
                 case TYPE_2:
-                    convertView = listContainer.inflate(R.layout.item_newstop2, parent, false);
+                    convertView = inflater.inflate(R.layout.item_newstop2, parent, false);
                     holder2 = new ViewHolder2(convertView);
                     convertView.setTag(holder2);
                     break;

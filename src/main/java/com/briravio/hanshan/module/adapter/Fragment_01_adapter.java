@@ -325,9 +325,9 @@ public class Fragment_01_adapter extends RecyclerView.Adapter<RecyclerView.ViewH
             // Life-circle entries scroll sideways in one row.
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(mContext, RecyclerView.HORIZONTAL, false);
             lifeHolder.recyclerView.setLayoutManager(linearLayoutManager);
-            Life_adapter dslm_adapter = new Life_adapter(lifelist);
-            lifeHolder.recyclerView.setAdapter(dslm_adapter);
-            dslm_adapter.setOnItemClickListener(new Life_adapter.OnItemClickListener() {
+            Life_adapter life_adapter = new Life_adapter(lifelist);
+            lifeHolder.recyclerView.setAdapter(life_adapter);
+            life_adapter.setOnItemClickListener(new Life_adapter.OnItemClickListener() {
                 @Override
                 public void onItemClick(View view, int position) {
                     // The entry's id is passed on as "cate_id", together with its identifier.
