@@ -48,7 +48,7 @@ public class  Activity_radio extends BaseActivity implements View.OnClickListene
     private IjkMediaPlayer mediaPlayer;
     private ObjectAnimator mCircleAnimator;
     private String url;
-    private boolean isFirst = false;
+    private boolean isSourceSet = false;
     private Visualizer visualizer;
     private MyPhoneCallListener myPhoneCallListener;
 
@@ -100,7 +100,7 @@ public class  Activity_radio extends BaseActivity implements View.OnClickListene
         });
         mediaPlayer.setOnCompletionListener(mp -> {
             LogUtils.d("WEI-PLAY", "结束监听");
-            // Resets the button, spinner and capture. isFirst is already true, so the next tap
+            // Resets the button, spinner and capture. isSourceSet is already true, so the next tap
             // resumes instead of setting the source again.
             if (mp != null) {
                 mediaPlayer.pause();
@@ -177,8 +177,8 @@ public class  Activity_radio extends BaseActivity implements View.OnClickListene
             visualizer.setEnabled(false);
         } else {
             iv_play_pause.setSelected(true);
-            // isFirst is false until a data source has been taken.
-            if (!isFirst) {
+            // isSourceSet is false until a data source has been taken.
+            if (!isSourceSet) {
                 mCircleAnimator.start();
                 try {
                     mediaPlayer.setDataSource(url);
@@ -200,7 +200,7 @@ public class  Activity_radio extends BaseActivity implements View.OnClickListene
                     mCircleAnimator.cancel();
                     return;
                 }
-                isFirst = true;
+                isSourceSet = true;
             } else {
                 mCircleAnimator.resume();
                 mediaPlayer.start();
