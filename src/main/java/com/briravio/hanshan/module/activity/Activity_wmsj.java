@@ -77,9 +77,9 @@ public class Activity_wmsj extends BaseListActivity {
 
     @Override
     protected void requestData() {
-        String s = SpUtils.getString("userId");
+        String userId = SpUtils.getString("userId");
         // page and pageSize come from the base list activity, which advances them for load-more.
-        Call<JSONObject> call = RetrofitApi.getService(HanShanApi.class).load(url, s, page, pageSize);
+        Call<JSONObject> call = RetrofitApi.getService(HanShanApi.class).load(url, userId, page, pageSize);
         call.enqueue(new Callback<JSONObject>() {
             @Override
             public void onResponse(Call<JSONObject> call, Response<JSONObject> response) {
@@ -93,11 +93,11 @@ public class Activity_wmsj extends BaseListActivity {
                         JSONObject body = response.body();
                         // body is null for unsuccessful HTTP responses
                         if (body != null && "ok".equals(body.getString("status"))) {
-                            JSONObject jsonObject = body.getJSONObject("content");
+                            JSONObject content = body.getJSONObject("content");
                             // The whole content object is parsed only when it has an rslist entry;
                             // an answer without content adds nothing.
-                            if (jsonObject != null && jsonObject.getString("rslist") != null) {
-                                Wmsj_info wmsj_info = JSON.parseObject(jsonObject.toString(), Wmsj_info.class);
+                            if (content != null && content.getString("rslist") != null) {
+                                Wmsj_info wmsj_info = JSON.parseObject(content.toString(), Wmsj_info.class);
                                 if (wmsj_info.getRslist() != null && wmsj_info.getRslist().size() > 0) {
                                     list.addAll(wmsj_info.getRslist());
                                 }

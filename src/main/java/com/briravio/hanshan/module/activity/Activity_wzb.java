@@ -87,8 +87,8 @@ public class Activity_wzb extends BaseListActivity {
 
     @Override
     protected void requestData() {
-        String s = SpUtils.getString("userId");
-        Call<JSONObject> call = RetrofitApi.getService(HanShanApi.class).load(url, s, page, pageSize);
+        String userId = SpUtils.getString("userId");
+        Call<JSONObject> call = RetrofitApi.getService(HanShanApi.class).load(url, userId, page, pageSize);
         // BaseCallBack delivers parsed bodies to onSuccessful and errors to onFail.
         call.enqueue(new BaseCallBack<JSONObject>() {
 
@@ -103,9 +103,9 @@ public class Activity_wzb extends BaseListActivity {
                             // Without a content key the list stays as it is, and the status view
                             // then reflects only the existing items.
                             if (jsonObject.containsKey("content")) {
-                                JSONObject jsonObject1 = jsonObject.getJSONObject("content");
-                                if (jsonObject1.getString("rslist") != null) {
-                                    Wzb_info wzb_info = JSON.parseObject(jsonObject1.toString(), Wzb_info.class);
+                                JSONObject content = jsonObject.getJSONObject("content");
+                                if (content.getString("rslist") != null) {
+                                    Wzb_info wzb_info = JSON.parseObject(content.toString(), Wzb_info.class);
                                     if (wzb_info.getRslist() != null && wzb_info.getRslist().size() > 0) {
                                         list.addAll(wzb_info.getRslist());
                                     }

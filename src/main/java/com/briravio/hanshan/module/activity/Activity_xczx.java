@@ -82,8 +82,8 @@ public class Activity_xczx extends BaseListActivity {
 
     @Override
     protected void requestData() {
-        String s = SpUtils.getString("userId");
-        Call<JSONObject> call = RetrofitApi.getService(HanShanApi.class).load(url, s, page, pageSize);
+        String userId = SpUtils.getString("userId");
+        Call<JSONObject> call = RetrofitApi.getService(HanShanApi.class).load(url, userId, page, pageSize);
         call.enqueue(new BaseCallBack<JSONObject>() {
 
             @Override

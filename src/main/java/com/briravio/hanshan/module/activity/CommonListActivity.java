@@ -119,10 +119,10 @@ public class CommonListActivity extends BaseListActivity {
         Call<JSONObject> call = RetrofitApi.getService(HanShanApi.class).load(url, userId, page,pageSize);
         call.enqueue(new BaseCallBack<JSONObject>() {
             @Override
-            public void onSuccessful(Call<JSONObject> call, JSONObject jo) {
+            public void onSuccessful(Call<JSONObject> call, JSONObject response) {
                 // A response without "content" changes nothing but still ends the indicators.
-                if (jo.containsKey("content")) {
-                    Common_Info common_info = JSON.parseObject(jo.getString("content"), Common_Info.class);
+                if (response.containsKey("content")) {
+                    Common_Info common_info = JSON.parseObject(response.getString("content"), Common_Info.class);
                     if (common_info.getRslist() != null && common_info.getRslist().size() > 0) {
                         mStatusView.showContent();
                         // Refresh replaces the adapter data, and load-more appends to it.

@@ -91,12 +91,12 @@ public class GListActivity extends BaseListActivity {
                         if (isRefresh) {
                             list.clear();
                         }
-                        JSONObject object = response.body();
+                        JSONObject body = response.body();
                         // body is null for unsuccessful HTTP responses
-                        if (object != null && "ok".equals(object.getString("status"))) {
+                        if (body != null && "ok".equals(body.getString("status"))) {
                             // Only an "ok" status is parsed. The rows sit as a JSON string under
                             // "content"; without it nothing is added.
-                            Common_Info common_info = JSON.parseObject(object.getString("content"), Common_Info.class);
+                            Common_Info common_info = JSON.parseObject(body.getString("content"), Common_Info.class);
                             if (common_info != null && common_info.getRslist() != null && common_info.getRslist().size() > 0) {
                                 list.addAll(common_info.getRslist());
                             }
