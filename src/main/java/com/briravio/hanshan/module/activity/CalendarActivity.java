@@ -51,12 +51,12 @@ public class CalendarActivity extends BaseActivity {
             finish();
         });
 
-        final Calendar nextYear = Calendar.getInstance();
-        nextYear.add(Calendar.YEAR, 3);
-        CalendarPickerView calendar_view = (CalendarPickerView) findViewById(R.id.calendar_view);
+        final Calendar threeYearsOn = Calendar.getInstance();
+        threeYearsOn.add(Calendar.YEAR, 3);
+        CalendarPickerView calendarView = findViewById(R.id.calendar_view);
         final Date today = new Date();
         // The range runs from now to the same moment three years on, with today preselected.
-        calendar_view.init(today, nextYear.getTime()).withSelectedDate(today);
+        calendarView.init(today, threeYearsOn.getTime()).withSelectedDate(today);
     }
 
 }
