@@ -60,7 +60,7 @@ public class ListActivity extends BaseActivity {
      */
     private int pageid = 1;
     private List_adapter adapter;
-    private java.util.List<Common_Info.Trslist> list;
+    private List<Common_Info.Trslist> list;
     /**
      * This flag tells requestData and its callbacks whether the current request is a refresh or a
      * load-more. The callbacks read it when the response arrives, not when the request was sent.
@@ -84,8 +84,8 @@ public class ListActivity extends BaseActivity {
     @Override
     protected void initImmersionBar() {
         super.initImmersionBar();
-        int statuspHeight = UIUtil.getStatusBarHeight(this);
-        ll_top_bar.setPadding(0, statuspHeight, 0, 0);
+        int statusBarHeight = UIUtil.getStatusBarHeight(this);
+        ll_top_bar.setPadding(0, statusBarHeight, 0, 0);
         ImmersionBar.with(this)
                 .statusBarDarkFont(true)
                 .init();
