@@ -160,7 +160,7 @@ public class LoginActivity extends BaseActivity {
                         SpUtils.put("userId", response.getJSONObject("content").getString("user_id"));
                         LiveEventBus.get("REFRESH_USER", Boolean.class).post(true);
 
-                        requestLUserInfo();
+                        requestUserInfo();
                     } catch (JSONException e) {
                         e.printStackTrace();
                         ToastUtils.showToast("解析出错！");
@@ -206,7 +206,7 @@ public class LoginActivity extends BaseActivity {
                         UserInfo userInfo = JSON.parseObject(response.getString("content"), UserInfo.class);
                         APP.getInstance().saveUserInfo(userInfo);
                         LiveEventBus.get("REFRESH_USER", Boolean.class).post(true);
-                        requestLUserInfo();
+                        requestUserInfo();
                     } catch (JSONException e) {
                         e.printStackTrace();
                         ToastUtils.showToast("解析出错！");
@@ -222,7 +222,7 @@ public class LoginActivity extends BaseActivity {
     }
 
 
-    private void requestLUserInfo() {
+    private void requestUserInfo() {
         String userId = SpUtils.getString("userId");
 
         Call<JSONObject> call = RetrofitApi.getService(HanShanApi.class).getUserInfo(userId);
@@ -233,8 +233,8 @@ public class LoginActivity extends BaseActivity {
                     LogUtils.d("登录用户数据:"+response);
 
                     try {
-                        String success=response.getString("status");
-                        if(success.equals("ok")){
+                        String status=response.getString("status");
+                        if(status.equals("ok")){
                             UserInfo userInfo = JSON.parseObject(response.getString("content"), UserInfo.class);
                             APP.getInstance().saveUserInfo(userInfo);
                             LiveEventBus.get("REFRESH_USER", Boolean.class).post(true);
