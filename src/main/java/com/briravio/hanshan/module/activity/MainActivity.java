@@ -110,7 +110,7 @@ public class MainActivity extends BaseActivity implements View.OnTouchListener {
     private FragmentManager fragmentManager;
     private Fragment currentFragment = null;
     private HomeFragment homeFragment;
-    private LifeFragment fragment_05;
+    private LifeFragment lifeFragment;
     private MatrixFragment matrixFragment;
     private Fragment_04 fragment_04;
     private LiveFragment liveFragment;
@@ -180,7 +180,7 @@ public class MainActivity extends BaseActivity implements View.OnTouchListener {
         liveFragment = new LiveFragment();
         matrixFragment = new MatrixFragment();
         fragment_04 = new Fragment_04();
-        fragment_05 = new LifeFragment();
+        lifeFragment = new LifeFragment();
         ll_01.setOnTouchListener(this);
         ll_02.setOnTouchListener(this);
         ll_03.setOnTouchListener(this);
@@ -334,7 +334,7 @@ public class MainActivity extends BaseActivity implements View.OnTouchListener {
                         break;
 
                     case 4:
-                        switchFragment(fragment_05);
+                        switchFragment(lifeFragment);
                         iv_05.setSelected(true);
                         tv_tab5.setTextColor(ContextCompat.getColor(mContext, R.color.yellow));
                         break;
@@ -400,7 +400,7 @@ public class MainActivity extends BaseActivity implements View.OnTouchListener {
                 break;
 
             case R.id.ll_05:
-                switchFragment(fragment_05);
+                switchFragment(lifeFragment);
                 iv_05.setSelected(true);
                 tv_tab5.setTextColor(ContextCompat.getColor(mContext, R.color.yellow));
                 break;
