@@ -269,7 +269,7 @@ public class MainActivity extends BaseActivity implements View.OnTouchListener {
         // and the task id is appended to the detail URL. The task is dropped with this activity's
         // observer, so a recreated or later started activity does not open it again.
         LiveEventBus.config(Constant.OUT_LINK_FOR).autoClear(true);
-        LiveEventBus.get("out_link_for", OutLinkTask.class).observeSticky(this, new Observer<OutLinkTask>() {
+        LiveEventBus.get(Constant.OUT_LINK_FOR, OutLinkTask.class).observeSticky(this, new Observer<OutLinkTask>() {
             @Override
             public void onChanged(@Nullable OutLinkTask task) {
                 LogUtils.d(task);
