@@ -90,12 +90,10 @@ public class MainListActivity extends BaseListActivity {
                    if(isRefresh){
                        list.clear();
                    }
-                    int total = 0;
                     try {
                         // content is the list itself and comes whole, so there is one page; the base
                         // class uses the page count for paging.
                         total = 1;
-                        MainListActivity.this.total = total;
 
                         // The whole response is parsed a second time into the typed entity to get
                         // the items.
