@@ -158,8 +158,8 @@ public class MatrixDetailsActivity extends BaseActivity {
     protected void load(String path) {
         // When logged out this may be empty; it is still sent as is.
         String userId = SpUtils.getString("userId");
-        Call<JSONObject> login = RetrofitApi.getService(HanShanApi.class).load(path,userId);
-        login.enqueue(new BaseCallBack<JSONObject>() {
+        Call<JSONObject> call = RetrofitApi.getService(HanShanApi.class).load(path,userId);
+        call.enqueue(new BaseCallBack<JSONObject>() {
             @Override
             public void onSuccessful(Call<JSONObject> call, JSONObject object) {
                 // Only the "projectinfo" part of the reply is used. showDetails then rebuilds the
@@ -176,8 +176,8 @@ public class MatrixDetailsActivity extends BaseActivity {
     }
 
     protected void unFocusMatrix(String id, String userId) {
-        Call<JSONObject> login = RetrofitApi.getService(HanShanApi.class).unFocusMatrix(id,userId);
-        login.enqueue(new BaseCallBack<JSONObject>() {
+        Call<JSONObject> call = RetrofitApi.getService(HanShanApi.class).unFocusMatrix(id,userId);
+        call.enqueue(new BaseCallBack<JSONObject>() {
             @Override
             public void onSuccessful(Call<JSONObject> call, JSONObject object) {
                 LogUtils.d(object);
@@ -202,8 +202,8 @@ public class MatrixDetailsActivity extends BaseActivity {
     }
 
     protected void focusMatrix(String id, String userId) {
-        Call<JSONObject> login = RetrofitApi.getService(HanShanApi.class).focusMatrix(id,userId);
-        login.enqueue(new BaseCallBack<JSONObject>() {
+        Call<JSONObject> call = RetrofitApi.getService(HanShanApi.class).focusMatrix(id,userId);
+        call.enqueue(new BaseCallBack<JSONObject>() {
             @Override
             public void onSuccessful(Call<JSONObject> call, JSONObject object) {
                 LogUtils.d(object);
