@@ -66,7 +66,7 @@ public class MatrixDetailsActivity extends BaseActivity {
     @BindView(R.id.ll_main_top_bar)
     public LinearLayout mLlTopBar;
     @BindView(R.id.civ_avatar)
-    CircleImageView nCivAvatar;
+    CircleImageView mCivAvatar;
     @BindView(R.id.tv_article_no)
     TextView mTvArticleNo;
     @BindView(R.id.tv_fans_no)
@@ -226,7 +226,7 @@ public class MatrixDetailsActivity extends BaseActivity {
     private void showDetails() {
         mTvTitle.setText(matrixProBean.getProtitle());
 
-        GlideUtils.load(matrixProBean.getProico(),nCivAvatar);
+        GlideUtils.load(matrixProBean.getProico(),mCivAvatar);
         mTvArticleNo.setText(matrixProBean.getCountpro());
         mTvFansNo.setText(matrixProBean.getTotalfocusnums());
         mTvPraiseNo.setText(matrixProBean.getTotalpraisenums());

@@ -38,7 +38,7 @@ public class MatrixDetailsActivity_ViewBinding implements Unbinder {
     target.mLlBack = Utils.findRequiredViewAsType(source, R.id.ll_back, "field 'mLlBack'", LinearLayout.class);
     target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
     target.mLlTopBar = Utils.findRequiredViewAsType(source, R.id.ll_main_top_bar, "field 'mLlTopBar'", LinearLayout.class);
-    target.nCivAvatar = Utils.findRequiredViewAsType(source, R.id.civ_avatar, "field 'nCivAvatar'", CircleImageView.class);
+    target.mCivAvatar = Utils.findRequiredViewAsType(source, R.id.civ_avatar, "field 'mCivAvatar'", CircleImageView.class);
     target.mTvArticleNo = Utils.findRequiredViewAsType(source, R.id.tv_article_no, "field 'mTvArticleNo'", TextView.class);
     target.mTvFansNo = Utils.findRequiredViewAsType(source, R.id.tv_fans_no, "field 'mTvFansNo'", TextView.class);
     target.mTvPraiseNo = Utils.findRequiredViewAsType(source, R.id.tv_praise_no, "field 'mTvPraiseNo'", TextView.class);
@@ -60,7 +60,7 @@ public class MatrixDetailsActivity_ViewBinding implements Unbinder {
     target.mLlBack = null;
     target.mTvTitle = null;
     target.mLlTopBar = null;
-    target.nCivAvatar = null;
+    target.mCivAvatar = null;
     target.mTvArticleNo = null;
     target.mTvFansNo = null;
     target.mTvPraiseNo = null;
