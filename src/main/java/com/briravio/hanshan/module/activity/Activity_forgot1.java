@@ -108,7 +108,7 @@ public class Activity_forgot1 extends BaseActivity {
 
             @Override
             public void onFinish() {
-                clickCode();
+                resetCodeButton();
             }
         };
         timer.start();
@@ -118,7 +118,7 @@ public class Activity_forgot1 extends BaseActivity {
     /**
      * Returns the code button to its idle text, unselected and enabled.
      */
-    private void clickCode() {
+    private void resetCodeButton() {
         mBtnGetCode.setText("获取验证码");
         mBtnGetCode.setSelected(false);
         mBtnGetCode.setEnabled(true);
@@ -215,9 +215,9 @@ public class Activity_forgot1 extends BaseActivity {
                 // "detail" text is shown if present, and a non-JSON message is only logged.
                 Throwable throwable = (Throwable) data;
                 try {
-                    JSONObject obj = JSON.parseObject(throwable.getMessage());
+                    JSONObject error = JSON.parseObject(throwable.getMessage());
                     //错误描述
-                    String des = obj.getString("detail");
+                    String des = error.getString("detail");
                     if (!TextUtils.isEmpty(des)) {
                         ToastUtils.showToast(des);
                     }
