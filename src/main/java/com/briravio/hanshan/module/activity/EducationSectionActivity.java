@@ -110,8 +110,8 @@ public class EducationSectionActivity extends BaseListActivity {
                                     // A null sublist throws here after earlier sections were
                                     // already added. The catch below turns this into the error
                                     // view.
-                                    for (EducationHead.TSublist et : item.getSublist()) {
-                                        mData.add(new EducationSection(et));
+                                    for (EducationHead.TSublist entry : item.getSublist()) {
+                                        mData.add(new EducationSection(entry));
                                     }
                                 }
                                 mStatusView.showContent();
