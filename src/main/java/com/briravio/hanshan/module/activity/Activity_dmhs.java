@@ -20,9 +20,7 @@ import com.briravio.hanshan.utils.SpUtils;
 import com.briravio.hanshan.utils.UIUtil;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 import retrofit2.Call;
 
@@ -82,9 +80,6 @@ public class Activity_dmhs extends BaseListActivity {
 
     @Override
     protected void requestData() {
-        Map<String, String> map = new HashMap<>();
-        map.put("pageid", String.valueOf(page));
-        map.put("psize", "10");
         String userId = SpUtils.getString("userId");
         // Paging uses page and pageSize from the base list activity; userId is read under the
         // "userId" key.

@@ -18,9 +18,7 @@ import com.briravio.hanshan.net.RetrofitApi;
 import com.briravio.hanshan.utils.UIUtil;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 import retrofit2.Call;
 
@@ -77,12 +75,6 @@ public class EducationActivity extends BaseListActivity {
 
     @Override
     protected void requestData() {
-        Map<String, String> map = new HashMap<>();
-        map.put("id", "jiaoyu");
-        map.put("cate", cate);
-        map.put("pageid", String.valueOf(page));
-        map.put("psize", "10");
-
         Call<JSONObject> call = RetrofitApi.getService(HanShanApi.class).getEdu(cate, page, pageSize);
         call.enqueue(new BaseCallBack<JSONObject>() {
             @Override
