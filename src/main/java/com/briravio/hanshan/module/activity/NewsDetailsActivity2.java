@@ -423,8 +423,8 @@ public class NewsDetailsActivity2 extends BaseActivity {
             @Override
             public void convertView(ViewHolder holder, BaseNiceDialog dialog) {
 
-                editText = (EditText) holder.getView(R.id.edit_input);
-                tvComment = (TextView) holder.getView(R.id.tv_submit);
+                editText = holder.getView(R.id.edit_input);
+                tvComment = holder.getView(R.id.tv_submit);
                 tvComment.setOnClickListener(v -> {
                     if (TextUtils.isEmpty(editText.getText().toString().trim())) {
                         ToastUtils.showToast("请输入评论内容");

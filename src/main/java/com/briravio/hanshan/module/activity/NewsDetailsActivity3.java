@@ -450,8 +450,8 @@ public class NewsDetailsActivity3 extends BaseActivity {
         niceDialog.setConvertListener(new ViewConvertListener() {
             @Override
             public void convertView(ViewHolder holder, BaseNiceDialog dialog) {
-                editText = (EditText) holder.getView(R.id.edit_input);
-                tvComment = (TextView) holder.getView(R.id.tv_submit);
+                editText = holder.getView(R.id.edit_input);
+                tvComment = holder.getView(R.id.tv_submit);
 
                 tvComment.setOnClickListener(v -> {
                     // Input that is empty or only spaces is rejected before the login check.
