@@ -53,8 +53,8 @@ public class NewsActivity extends BaseListActivity {
     protected void requestData() {
         String userId = SpUtils.getString("userId");
         // The url extra is passed through to load() together with user id and paging.
-        Call<JSONObject> login = RetrofitApi.getService(HanShanApi.class).load(url,userId, page, pageSize);
-        login.enqueue(new BaseCallBack<JSONObject>() {
+        Call<JSONObject> call = RetrofitApi.getService(HanShanApi.class).load(url,userId, page, pageSize);
+        call.enqueue(new BaseCallBack<JSONObject>() {
             @Override
             public void onSuccessful(Call<JSONObject> call, JSONObject object) {
                 List<NewsBean> newsBeans = JSON.parseArray(object.getJSONObject("content").getString("rslist"), NewsBean.class);

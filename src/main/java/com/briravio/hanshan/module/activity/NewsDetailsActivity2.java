@@ -452,8 +452,8 @@ public class NewsDetailsActivity2 extends BaseActivity {
     final void submitComment(String id, String content) {
         showLoadingDialog();
         String userId = SpUtils.getString("userId");
-        Call<StringResult> presenter = RetrofitApi.getService(HanShanApi.class).submitComment(userId, id, content, null);
-        presenter.enqueue(new BaseCallBack<StringResult>() {
+        Call<StringResult> call = RetrofitApi.getService(HanShanApi.class).submitComment(userId, id, content, null);
+        call.enqueue(new BaseCallBack<StringResult>() {
             @Override
             public void onSuccessful(Call<StringResult> call, StringResult result) {
                 LogUtils.d(result);
@@ -474,8 +474,8 @@ public class NewsDetailsActivity2 extends BaseActivity {
 
     private void isStore(String id) {
         String userId = SpUtils.getString("userId");
-        Call<JSONObject> presenter = RetrofitApi.getService(HanShanApi.class).isStore(id, userId);
-        presenter.enqueue(new BaseCallBack<JSONObject>() {
+        Call<JSONObject> call = RetrofitApi.getService(HanShanApi.class).isStore(id, userId);
+        call.enqueue(new BaseCallBack<JSONObject>() {
             @Override
             public void onSuccessful(Call<JSONObject> call, JSONObject object) {
                 LogUtils.d(object);
@@ -501,8 +501,8 @@ public class NewsDetailsActivity2 extends BaseActivity {
 
     private void isZan(String id) {
         String userId = SpUtils.getString("userId");
-        Call<JSONObject> presenter = RetrofitApi.getService(HanShanApi.class).isZan(id, userId);
-        presenter.enqueue(new BaseCallBack<JSONObject>() {
+        Call<JSONObject> call = RetrofitApi.getService(HanShanApi.class).isZan(id, userId);
+        call.enqueue(new BaseCallBack<JSONObject>() {
             @Override
             public void onSuccessful(Call<JSONObject> call, JSONObject object) {
                 LogUtils.d(object);
@@ -524,14 +524,14 @@ public class NewsDetailsActivity2 extends BaseActivity {
     }
 
     private void store(String id, final boolean isCancel, String userId) {
-        Call<JSONObject> presenter;
+        Call<JSONObject> call;
         showLoadingDialog();
         if (isCancel) {
-            presenter = RetrofitApi.getService(HanShanApi.class).cancelStore(id, userId);
+            call = RetrofitApi.getService(HanShanApi.class).cancelStore(id, userId);
         } else {
-            presenter = RetrofitApi.getService(HanShanApi.class).store(id, userId);
+            call = RetrofitApi.getService(HanShanApi.class).store(id, userId);
         }
-        presenter.enqueue(new BaseCallBack<JSONObject>() {
+        call.enqueue(new BaseCallBack<JSONObject>() {
             @Override
             public void onSuccessful(Call<JSONObject> call, JSONObject object) {
                 LogUtils.d(object);
@@ -558,14 +558,14 @@ public class NewsDetailsActivity2 extends BaseActivity {
 
 
     private void clickZan(String tid, final boolean isCancel, String userId) {
-        Call<JSONObject> presenter;
+        Call<JSONObject> call;
         showLoadingDialog();
         if (isCancel) {
-            presenter = RetrofitApi.getService(HanShanApi.class).cancelZan(tid, userId);
+            call = RetrofitApi.getService(HanShanApi.class).cancelZan(tid, userId);
         } else {
-            presenter = RetrofitApi.getService(HanShanApi.class).clickZan(tid, userId);
+            call = RetrofitApi.getService(HanShanApi.class).clickZan(tid, userId);
         }
-        presenter.enqueue(new BaseCallBack<JSONObject>() {
+        call.enqueue(new BaseCallBack<JSONObject>() {
             @Override
             public void onSuccessful(Call<JSONObject> call, JSONObject object) {
                 LogUtils.d(object);
@@ -723,8 +723,8 @@ public class NewsDetailsActivity2 extends BaseActivity {
 
 
     protected void unFocusMatrix(String pid, String userId) {
-        Call<JSONObject> login = RetrofitApi.getService(HanShanApi.class).unFocusMatrix(pid, userId);
-        login.enqueue(new BaseCallBack<JSONObject>() {
+        Call<JSONObject> call = RetrofitApi.getService(HanShanApi.class).unFocusMatrix(pid, userId);
+        call.enqueue(new BaseCallBack<JSONObject>() {
             @Override
             public void onSuccessful(Call<JSONObject> call, JSONObject object) {
                 LogUtils.d(object);
@@ -745,8 +745,8 @@ public class NewsDetailsActivity2 extends BaseActivity {
 
 
     protected void focusMatrix(String pid, String userId) {
-        Call<JSONObject> login = RetrofitApi.getService(HanShanApi.class).focusMatrix(pid, userId);
-        login.enqueue(new BaseCallBack<JSONObject>() {
+        Call<JSONObject> call = RetrofitApi.getService(HanShanApi.class).focusMatrix(pid, userId);
+        call.enqueue(new BaseCallBack<JSONObject>() {
             @Override
             public void onSuccessful(Call<JSONObject> call, JSONObject object) {
                 LogUtils.d(object);
@@ -766,8 +766,8 @@ public class NewsDetailsActivity2 extends BaseActivity {
     }
 
     private void addReadedQuantity(String id) {
-        Call<JSONObject> presenter = RetrofitApi.getService(HanShanApi.class).addReadedQuantity(id);
-        presenter.enqueue(new BaseCallBack<JSONObject>() {
+        Call<JSONObject> call = RetrofitApi.getService(HanShanApi.class).addReadedQuantity(id);
+        call.enqueue(new BaseCallBack<JSONObject>() {
             @Override
             public void onSuccessful(Call<JSONObject> call, JSONObject result) {
                 LogUtils.d(result);
@@ -783,8 +783,8 @@ public class NewsDetailsActivity2 extends BaseActivity {
 
     // 获取评论列表
     private void getCommentList() {
-        Call<CommentListResult> presenter = RetrofitApi.getService(HanShanApi.class).getCommentList(newsBean.getId(), 10);
-        presenter.enqueue(new BaseCallBack<CommentListResult>() {
+        Call<CommentListResult> call = RetrofitApi.getService(HanShanApi.class).getCommentList(newsBean.getId(), 10);
+        call.enqueue(new BaseCallBack<CommentListResult>() {
             @Override
             public void onSuccessful(Call<CommentListResult> call, CommentListResult result) {
                 int total = result.getContent().getTotal();

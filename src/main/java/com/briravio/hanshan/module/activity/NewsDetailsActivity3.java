@@ -678,8 +678,8 @@ public class NewsDetailsActivity3 extends BaseActivity {
      * @param userId 会员id
      */
     protected void unFocusMatrix(String pid, String userId) {
-        Call<JSONObject> login = RetrofitApi.getService(HanShanApi.class).unFocusMatrix(pid, userId);
-        login.enqueue(new BaseCallBack<JSONObject>() {
+        Call<JSONObject> call = RetrofitApi.getService(HanShanApi.class).unFocusMatrix(pid, userId);
+        call.enqueue(new BaseCallBack<JSONObject>() {
             @Override
             public void onSuccessful(Call<JSONObject> call, JSONObject result) {
                 LogUtils.d(result);
@@ -709,8 +709,8 @@ public class NewsDetailsActivity3 extends BaseActivity {
      * @param userId 会员id
      */
     protected void focusMatrix(String pid, String userId) {
-        Call<JSONObject> login = RetrofitApi.getService(HanShanApi.class).focusMatrix(pid, userId);
-        login.enqueue(new BaseCallBack<JSONObject>() {
+        Call<JSONObject> call = RetrofitApi.getService(HanShanApi.class).focusMatrix(pid, userId);
+        call.enqueue(new BaseCallBack<JSONObject>() {
             @Override
             public void onSuccessful(Call<JSONObject> call, JSONObject result) {
                 LogUtils.d(result);
@@ -746,8 +746,8 @@ public class NewsDetailsActivity3 extends BaseActivity {
      * Fire and forget: the result and any error are only logged.
      */
     private void addReadedQuantity(String id){
-        Call<JSONObject> presenter = RetrofitApi.getService(HanShanApi.class).addReadedQuantity(id);
-        presenter.enqueue(new BaseCallBack<JSONObject>() {
+        Call<JSONObject> call = RetrofitApi.getService(HanShanApi.class).addReadedQuantity(id);
+        call.enqueue(new BaseCallBack<JSONObject>() {
             @Override
             public void onSuccessful(Call<JSONObject> call, JSONObject result) {
                 LogUtils.d(result);
@@ -762,8 +762,8 @@ public class NewsDetailsActivity3 extends BaseActivity {
 
 
     private void getCommentList() {
-        Call<CommentListResult> presenter = RetrofitApi.getService(HanShanApi.class).getCommentList(newsBean.getId(), 10);
-        presenter.enqueue(new BaseCallBack<CommentListResult>() {
+        Call<CommentListResult> call = RetrofitApi.getService(HanShanApi.class).getCommentList(newsBean.getId(), 10);
+        call.enqueue(new BaseCallBack<CommentListResult>() {
             @Override
             public void onSuccessful(Call<CommentListResult> call, CommentListResult result) {
                 int total = result.getContent().getTotal();

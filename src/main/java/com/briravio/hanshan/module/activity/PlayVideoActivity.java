@@ -292,8 +292,8 @@ public class PlayVideoActivity extends BaseActivity {
     final void submitComment(String id, String content) {
         showLoadingDialog();
         String token = SpUtils.getString("userId");
-        Call<StringResult> presenter = RetrofitApi.getService(HanShanApi.class).submitComment(token, id, content, null);
-        presenter.enqueue(new BaseCallBack<StringResult>() {
+        Call<StringResult> call = RetrofitApi.getService(HanShanApi.class).submitComment(token, id, content, null);
+        call.enqueue(new BaseCallBack<StringResult>() {
             @Override
             public void onSuccessful(Call<StringResult> call, StringResult result) {
                 LogUtils.d(result);
@@ -321,8 +321,8 @@ public class PlayVideoActivity extends BaseActivity {
         } else {
             url = newsBean.getVideoarrs();
         }
-        Call<JSONObject> presenter = RetrofitApi.getService(HanShanApi.class).load(url, null);
-        presenter.enqueue(new BaseCallBack<JSONObject>() {
+        Call<JSONObject> call = RetrofitApi.getService(HanShanApi.class).load(url, null);
+        call.enqueue(new BaseCallBack<JSONObject>() {
             @Override
             public void onSuccessful(Call<JSONObject> call, JSONObject jsonObject) {
                 LogUtils.d(jsonObject);
@@ -343,8 +343,8 @@ public class PlayVideoActivity extends BaseActivity {
     }
 
     private void addReadQuantity(String id, int position) {
-        Call<JSONObject> presenter = RetrofitApi.getService(HanShanApi.class).addReadedQuantity(id);
-        presenter.enqueue(new BaseCallBack<JSONObject>() {
+        Call<JSONObject> call = RetrofitApi.getService(HanShanApi.class).addReadedQuantity(id);
+        call.enqueue(new BaseCallBack<JSONObject>() {
             @Override
             public void onSuccessful(Call<JSONObject> call, JSONObject jsonObject) {
                 LogUtils.d(jsonObject);
@@ -470,8 +470,8 @@ public class PlayVideoActivity extends BaseActivity {
 
     private void getCommentList() {
         // Only the first 10 comments are requested; the badge uses the total from the response.
-        Call<CommentListResult> presenter = RetrofitApi.getService(HanShanApi.class).getCommentList(newsBean.getId(), 10);
-        presenter.enqueue(new BaseCallBack<CommentListResult>() {
+        Call<CommentListResult> call = RetrofitApi.getService(HanShanApi.class).getCommentList(newsBean.getId(), 10);
+        call.enqueue(new BaseCallBack<CommentListResult>() {
             @Override
             public void onSuccessful(Call<CommentListResult> call, CommentListResult result) {
                 LogUtils.d(result);
