@@ -37,6 +37,7 @@ import com.briravio.hanshan.utils.UIUtil;
 import com.briravio.hanshan.view.MultipleStatusView;
 import com.briravio.hanshan.view.StandardVideoController;
 import com.youth.banner.Banner;
+import com.youth.banner.BannerConfig;
 import com.youth.banner.Transformer;
 
 import java.util.ArrayList;
@@ -113,7 +114,7 @@ public class TvLiveActivity extends BaseActivity {
         StandardVideoController controller = new StandardVideoController(mContext);
         controller.setLive();
         mVideoPlayer.setVideoController(controller);
-        mVideoPlayer.setScreenScale(5);
+        mVideoPlayer.setScreenScale(VideoView.SCREEN_SCALE_CENTER_CROP);
         mVideoPlayer.addOnVideoViewStateChangeListener(mOnVideoViewStateChangeListener);
 
         Glide.with(mContext).load(R.mipmap.img_zb_bc).into(controller.getThumb());
@@ -159,7 +160,7 @@ public class TvLiveActivity extends BaseActivity {
                 } else {
                     mVideoPlayer.start();
                 }
-                mVideoPlayer.setScreenScale(2);
+                mVideoPlayer.setScreenScale(VideoView.SCREEN_SCALE_4_3);
             }
         });
 
@@ -218,7 +219,7 @@ public class TvLiveActivity extends BaseActivity {
                         // Preload the first live channel into the player
                         if (!zhiboList.isEmpty() && zhiboList.get(0).getZhibolinks() != null) {
                             mVideoPlayer.setUrl(zhiboList.get(0).getZhibolinks());
-                            mVideoPlayer.setScreenScale(2);
+                            mVideoPlayer.setScreenScale(VideoView.SCREEN_SCALE_4_3);
                         }
                         // The empty view shows only when both lists are empty. A null list throws
                         // here and ends in the error view.
@@ -297,7 +298,7 @@ public class TvLiveActivity extends BaseActivity {
         public void onPlayStateChanged(int playState) {
             // Only state 2 is handled, by logging the video width and height.
             switch (playState) {
-                case 2:
+                case VideoView.STATE_PREPARED:
                     int[] videoSize = mVideoPlayer.getVideoSize();
                     LogUtils.d("视频宽：" + videoSize[0]);
                     LogUtils.d("视频高：" + videoSize[1]);
@@ -316,13 +317,13 @@ public class TvLiveActivity extends BaseActivity {
         for (Dsad_info dsad_info : adlist) {
             pics.add(dsad_info.getThumb());
         }
-        banner.setBannerStyle(0);
+        banner.setBannerStyle(BannerConfig.NOT_INDICATOR);
         banner.setImageLoader(new GlideImageLoader());
         banner.setImages(pics);
         banner.setBannerAnimation(Transformer.Default);
         banner.isAutoPlay(true);
         banner.setDelayTime(3500);
-        banner.setIndicatorGravity(6);
+        banner.setIndicatorGravity(BannerConfig.CENTER);
         banner.start();
     }
 

@@ -27,6 +27,7 @@ import com.briravio.hanshan.utils.GlideImageLoader;
 import com.briravio.hanshan.view.MultipleStatusView;
 import com.briravio.hanshan.view.StandardVideoController;
 import com.youth.banner.Banner;
+import com.youth.banner.BannerConfig;
 import com.youth.banner.Transformer;
 
 import java.util.ArrayList;
@@ -96,7 +97,7 @@ public class VideoLiveActivity extends BaseActivity {
             zb_player.release();
             zb_player.setUrl(list.get(position).getZhibolink());
             zb_player.start();
-            zb_player.setScreenScale(2);
+            zb_player.setScreenScale(VideoView.SCREEN_SCALE_4_3);
 
         });
     }
@@ -126,14 +127,14 @@ public class VideoLiveActivity extends BaseActivity {
             mlist.add(path);
         }
         //轮播图资源加载
-        banner.setBannerStyle(0);
+        banner.setBannerStyle(BannerConfig.NOT_INDICATOR);
         banner.setImageLoader(new GlideImageLoader());
         banner.setImages(mlist);
         banner.setBannerAnimation(Transformer.Default);
         banner.isAutoPlay(true);
         // Pages advance every 3500 ms.
         banner.setDelayTime(3500);
-        banner.setIndicatorGravity(6);
+        banner.setIndicatorGravity(BannerConfig.CENTER);
 
 
 
@@ -168,7 +169,7 @@ public class VideoLiveActivity extends BaseActivity {
                         // playback starts only by user action.
                         if (list.size() > 0 && list.get(0).getZhibolink() != null) {
                             zb_player.setUrl(list.get(0).getZhibolink());
-                            zb_player.setScreenScale(2);
+                            zb_player.setScreenScale(VideoView.SCREEN_SCALE_4_3);
                         }
 
                         adapter.notifyDataSetChanged();

@@ -69,7 +69,7 @@ public class VideoPlayActivity extends BaseActivity {
         Glide.with(this).load(video).placeholder(R.mipmap.img_zb_bc).into(standardVideoController.getThumb());
         String encodedVideoUrl = encodeUrl(video);
         playerView.setUrl(encodedVideoUrl);//设置视频地址
-        playerView.setScreenScale(5);
+        playerView.setScreenScale(VideoView.SCREEN_SCALE_CENTER_CROP);
 
         playerView.addOnVideoViewStateChangeListener(mOnVideoViewStateChangeListener);
         // Playback starts only for a non-empty address; otherwise only the cover is shown.
@@ -99,7 +99,7 @@ public class VideoPlayActivity extends BaseActivity {
             // Only state 2 is handled, logging the video's width and height; all other states are
             // ignored.
             switch (playState) {
-                case 2:
+                case VideoView.STATE_PREPARED:
                     int[] videoSize = playerView.getVideoSize();
                     LogUtils.d("视频宽：" + videoSize[0]);
                     LogUtils.d("视频高：" + videoSize[1]);
