@@ -58,7 +58,7 @@ public class PaikeUploadAudioActivity extends BaseActivity {
     @BindView(R.id.ll_voice)
     LinearLayout voiceLayout;             // 播放
     @BindView(R.id.tv_record_or_play)
-    TextView nTvRecordOrPlay;            //   提示语
+    TextView mTvRecordOrPlay;            //   提示语
     @BindView(R.id.tv_again_record)
     TextView mTvAgainRecord;             // 重新录制
     @BindView(R.id.tv_duration)
@@ -99,7 +99,7 @@ public class PaikeUploadAudioActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        nTvRecordOrPlay.setText("录制语音");
+        mTvRecordOrPlay.setText("录制语音");
 
         button.setHasRecordPromission(true);
         // 录制音频回调
@@ -136,7 +136,7 @@ public class PaikeUploadAudioActivity extends BaseActivity {
             mTvAgainRecord.setVisibility(View.VISIBLE);
             mTvAgainRecord.setText("重新录制");
 
-            nTvRecordOrPlay.setText("点击回放");
+            mTvRecordOrPlay.setText("点击回放");
         });
 
     }
@@ -214,7 +214,7 @@ public class PaikeUploadAudioActivity extends BaseActivity {
 
         String title = mEtContent.getText().toString();           // 标题描述
 
-        String headImg = null;
+        String address = null;
 
         // The array always has one slot. Without audio, an empty form part fills it, so the slot
         // is never null.
@@ -228,7 +228,7 @@ public class PaikeUploadAudioActivity extends BaseActivity {
             file[0] = MultipartBody.Part.createFormData("", "");
         }
 
-        Call<StringResult> resultCall = RetrofitApi.getService(HanShanApi.class).uploadPaiKeLive(userId, cateId, title, headImg, file);
+        Call<StringResult> resultCall = RetrofitApi.getService(HanShanApi.class).uploadPaiKeLive(userId, cateId, title, address, file);
         resultCall.enqueue(new BaseCallBack<StringResult>() {
 
             @Override

@@ -54,7 +54,7 @@ public class PaikeUploadAudioActivity_ViewBinding implements Unbinder {
       }
     });
     target.voiceLayout = Utils.findRequiredViewAsType(source, R.id.ll_voice, "field 'voiceLayout'", LinearLayout.class);
-    target.nTvRecordOrPlay = Utils.findRequiredViewAsType(source, R.id.tv_record_or_play, "field 'nTvRecordOrPlay'", TextView.class);
+    target.mTvRecordOrPlay = Utils.findRequiredViewAsType(source, R.id.tv_record_or_play, "field 'mTvRecordOrPlay'", TextView.class);
     view = Utils.findRequiredView(source, R.id.tv_again_record, "field 'mTvAgainRecord' and method 'onClick'");
     target.mTvAgainRecord = Utils.castView(view, R.id.tv_again_record, "field 'mTvAgainRecord'", TextView.class);
     view_tv_again_record = view;
@@ -96,7 +96,7 @@ public class PaikeUploadAudioActivity_ViewBinding implements Unbinder {
     target.button = null;
     target.ll_all = null;
     target.voiceLayout = null;
-    target.nTvRecordOrPlay = null;
+    target.mTvRecordOrPlay = null;
     target.mTvAgainRecord = null;
     target.mTvDuration = null;
 
