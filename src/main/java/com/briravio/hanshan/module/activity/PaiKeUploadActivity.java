@@ -303,14 +303,14 @@ public class PaiKeUploadActivity extends BaseActivity {
      */
     private void request_upload() {
         showLoadingDialog("正在上传...");
-        Map<String, ArrayList<File>> map2 = new HashMap<>();
-        Map<String, File> map1 = new HashMap<>();
+        Map<String, ArrayList<File>> pictureMap = new HashMap<>();
+        Map<String, File> videoMap = new HashMap<>();
         ArrayList<File> files = new ArrayList<>();
         ArrayList<String> photos = new ArrayList<>();
         // A size above 1 means at least one image sits in front of the trailing null.
         if (mResults.size() > 1) {
             for (Uri uri : mResults) {
-                String s;
+                String uriString;
                 File oldFile;
                 String filePath;
                 if (uri != null) {
@@ -325,8 +325,8 @@ public class PaiKeUploadActivity extends BaseActivity {
                         // example, ".../external_storage_root/DCIM/a.jpg" becomes the external
                         // storage directory plus "/DCIM/a.jpg". Without the marker there is no
                         // file to send, and the upload ends as failed.
-                        s = uri.toString();
-                        int marker = s.indexOf("external_storage_root");
+                        uriString = uri.toString();
+                        int marker = uriString.indexOf("external_storage_root");
                         if (marker < 0) {
                             dismissLoadingDialog();
                             ToastUtils.showToast("上传失败！");
@@ -335,7 +335,7 @@ public class PaiKeUploadActivity extends BaseActivity {
                         //内部存储路径前缀
                         String exPrefix = Environment.getExternalStorageDirectory().toString();
                         //根据返回路径长度 创建最后一位路径
-                        String lastPrefix = s.substring(marker + 21, s.length());
+                        String lastPrefix = uriString.substring(marker + 21, uriString.length());
                         //通过返回路径 和最后一位路径  创建真实的图片路径
                         filePath = exPrefix + lastPrefix;
                         oldFile = new File(filePath);
@@ -344,7 +344,7 @@ public class PaiKeUploadActivity extends BaseActivity {
                     }
                 }
             }
-            map2.put("picture[]", files);
+            pictureMap.put("picture[]", files);
         }
         // An image or text-only post is sent only when no video was chosen by either route.
         // Otherwise the video branch runs.
@@ -396,14 +396,14 @@ public class PaiKeUploadActivity extends BaseActivity {
             if (videoUrlPath != null){
                 LogUtils.d("视频地址："+videoUrlPath);
                 videoFile = new File(videoUrlPath);
-                map1.put("video", videoFile);
+                videoMap.put("video", videoFile);
                 files.add(videoFile);
             }else {
                 String filePath = Utils.getRealPathFromUri(mContext, uri);
                 if (filePath != null) {
                     LogUtils.d("视频地址："+filePath);
                     videoFile = new File(filePath);
-                    map1.put("video", videoFile);
+                    videoMap.put("video", videoFile);
                 } else {
                     // A video that can't be read is not posted without it.
                     dismissLoadingDialog();
