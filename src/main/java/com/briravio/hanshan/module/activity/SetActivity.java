@@ -99,8 +99,8 @@ public class SetActivity extends BaseActivity implements View.OnClickListener {
         // A failure to measure the cache is only logged and leaves the label at its layout
         // default.
         try {
-            String status = DataCleanManager.getTotalCacheSize(this);
-            tv_huancun.setText(status);
+            String cacheSize = DataCleanManager.getTotalCacheSize(this);
+            tv_huancun.setText(cacheSize);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -132,15 +132,15 @@ public class SetActivity extends BaseActivity implements View.OnClickListener {
                         DataCleanManager.clearAllCache(this);
                         ToastUtils.showToast("已清除缓存");
                     }
-                    String status = DataCleanManager.getTotalCacheSize(this);
-                    tv_huancun.setText(status);
+                    String cacheSize = DataCleanManager.getTotalCacheSize(this);
+                    tv_huancun.setText(cacheSize);
                 } catch (Exception e) {
                     e.printStackTrace();
                     Log.d("TAG", "清除缓存异常:" + e.toString());
                 }
                 break;
             case R.id.rl_version:
-                Request();
+                checkVersion();
                 break;
             case R.id.tv_account_cancellation://注销账户
                 showConfirmCancellationDialog("注销账户！", "注销账户后你将不能登录App");
@@ -160,7 +160,7 @@ public class SetActivity extends BaseActivity implements View.OnClickListener {
         }
     }
 
-    private void Request() {
+    private void checkVersion() {
         Call<UpdateInfoResult> call = RetrofitApi.getService(HanShanApi.class).checkVersion();
         call.enqueue(new BaseCallBack<UpdateInfoResult>() {
             @Override
