@@ -63,8 +63,8 @@ public class SQActivity extends BaseActivity {
     @Override
     protected void initImmersionBar() {
         super.initImmersionBar();
-        int statuspHeight = UIUtil.getStatusBarHeight(this);
-        ll_top_bar.setPadding(0, statuspHeight, 0, 0);
+        int height = UIUtil.getStatusBarHeight(this);
+        ll_top_bar.setPadding(0, height, 0, 0);
         ImmersionBar.with(this)
                 .statusBarDarkFont(true)
                 .init();

@@ -66,10 +66,10 @@ public class YLTXActivity extends BaseActivity {
         super.initImmersionBar();
         //设置透明顶部栏
 
-        int i = UIUtil.getStatusBarHeight(YLTXActivity.this);
+        int height = UIUtil.getStatusBarHeight(YLTXActivity.this);
         // Top padding equals the status bar height, so the bar's content sits below the
         // transparent status bar; for example, a 24px status bar gives 24px of padding.
-        ll_top_bar.setPadding(0, i, 0, 0);
+        ll_top_bar.setPadding(0, height, 0, 0);
 
         ImmersionBar.with(this)
                 .statusBarDarkFont(true)
@@ -117,13 +117,13 @@ public class YLTXActivity extends BaseActivity {
     }
 
     //请求数据
-    private void request_data(final int i){
+    private void request_data(final int type){
         APP.getInstance().getMyOkHttp().post(mContext, url, null, new RawResponseHandler() {
             @Override
             public void onSuccess(int statusCode, String response) {
                 // A null body changes nothing, so the status view keeps showing loading.
                 if (response !=null){
-                    if (i==1){
+                    if (type==1){
                         entities.clear();
                     }
                     L.d("新闻分类：",response);
@@ -176,10 +176,10 @@ public class YLTXActivity extends BaseActivity {
 
 
     // 初始化tabs
-    private void setTabsValue(int i) {
+    private void setTabsValue(int mode) {
 
         // 设置Tab是否自动填充满屏幕
-        if (i ==1){
+        if (mode ==1){
             tabs.setShouldExpand(false);
         }else {
             tabs.setShouldExpand(true);
