@@ -165,19 +165,19 @@ public class PlayVideoActivity extends BaseActivity {
 
         });
         mAdapter.setOnItemClickListener((adapter, view, position) -> {
-            NewsBean newsBean1 = mAdapter.getItem(position);
+            NewsBean item = mAdapter.getItem(position);
             // The selected item's fields are copied into the same newsBean object instead of
             // replacing it, so the share, comment and "all comments" handlers, which read
             // newsBean, then act on the chosen video.
-            newsBean.setId(newsBean1.getId());
-            newsBean.setVideo(newsBean1.getVideo());
-            newsBean.setTitle(newsBean1.getTitle());
-            newsBean.setThumb(newsBean1.getThumb());
-            newsBean.setDateline(newsBean1.getDateline());
-            newsBean.setHits(newsBean1.getHits());
-            newsBean.setShareurl(newsBean1.getShareurl());
-            newsBean.setUrl(newsBean1.getUrl());
-            newsBean.setSource(newsBean1.getSource());
+            newsBean.setId(item.getId());
+            newsBean.setVideo(item.getVideo());
+            newsBean.setTitle(item.getTitle());
+            newsBean.setThumb(item.getThumb());
+            newsBean.setDateline(item.getDateline());
+            newsBean.setHits(item.getHits());
+            newsBean.setShareurl(item.getShareurl());
+            newsBean.setUrl(item.getUrl());
+            newsBean.setSource(item.getSource());
 
             initNewsInfo();
             getCommentList();

@@ -50,11 +50,11 @@ public class VideoPlayActivity extends BaseActivity {
             video = getIntent().getStringExtra("video");
         }
         //播放器高度按屏幕宽度的 3:4 设置
-        int with = UIUtil.getScreenWidth(this);
+        int width = UIUtil.getScreenWidth(this);
         // Width times 3 before dividing by 4 keeps integer precision: a width of 1080 gives 810,
         // and 1081 also gives 810.
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) playerView.getLayoutParams();
-        params.height = with * 3 / 4;
+        params.height = width * 3 / 4;
         playerView.setLayoutParams(params);
 
         StandardVideoController standardVideoController = new StandardVideoController(this);
