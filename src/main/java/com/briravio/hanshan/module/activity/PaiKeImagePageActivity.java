@@ -21,7 +21,7 @@ import java.util.List;
 
 /**
  * 已选图片的预览：左右翻看，删除当前一张。
- * 传入 Bundle "index"、"imgs"（uri 字符串）；删除后返回 "type"："0" 全部删除，"1" 按 teamList 重建
+ * 传入 Bundle "index"、"imgs"（uri 字符串）；删除后返回 "type"："0" 全部删除，"1" 按 images 重建
  */
 public class PaiKeImagePageActivity extends BaseActivity {
     TextView tv;
@@ -30,7 +30,7 @@ public class PaiKeImagePageActivity extends BaseActivity {
     ImageView iv_delete;
 
     /** 删除后剩下的图片 */
-    public static List<Uri> teamList = new ArrayList<>();
+    public static List<Uri> images = new ArrayList<>();
 
     @Override
     protected int getLayout() {
@@ -40,14 +40,14 @@ public class PaiKeImagePageActivity extends BaseActivity {
     @Override
     protected void initView() {
         Bundle bundle = getIntent().getExtras();
-        teamList = new ArrayList<>();
+        images = new ArrayList<>();
         for (String img : bundle.getStringArray("imgs")) {
-            teamList.add(Uri.parse(img));
+            images.add(Uri.parse(img));
         }
         vp.setAdapter(new PagerAdapter() {
             @Override
             public int getCount() {
-                return teamList.size();
+                return images.size();
             }
 
             @Override
@@ -59,7 +59,7 @@ public class PaiKeImagePageActivity extends BaseActivity {
             @Override
             public Object instantiateItem(@NonNull ViewGroup container, int position) {
                 ImageView imageView = new ImageView(mContext);
-                GlideLoader.load(teamList.get(position), imageView);
+                GlideLoader.load(images.get(position), imageView);
                 container.addView(imageView);
                 return imageView;
             }
@@ -89,9 +89,9 @@ public class PaiKeImagePageActivity extends BaseActivity {
     protected void initClick() {
         iv_back.setOnClickListener(v -> finish());
         iv_delete.setOnClickListener(v -> {
-            teamList.remove(vp.getCurrentItem());
-            setResult(RESULT_OK, new Intent().putExtra("type", teamList.isEmpty() ? "0" : "1"));
-            if (teamList.isEmpty()) {
+            images.remove(vp.getCurrentItem());
+            setResult(RESULT_OK, new Intent().putExtra("type", images.isEmpty() ? "0" : "1"));
+            if (images.isEmpty()) {
                 finish();
                 return;
             }
@@ -101,6 +101,6 @@ public class PaiKeImagePageActivity extends BaseActivity {
     }
 
     private void showIndex() {
-        tv.setText((vp.getCurrentItem() + 1) + "/" + teamList.size());
+        tv.setText((vp.getCurrentItem() + 1) + "/" + images.size());
     }
 }

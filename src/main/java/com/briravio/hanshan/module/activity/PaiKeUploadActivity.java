@@ -553,7 +553,7 @@ public class PaiKeUploadActivity extends BaseActivity {
             }
         } else if (requestCode == DELETE_PHOTO && data != null) {
             // This local type shadows the int field type. "0" means every image was removed. "1"
-            // means the list is rebuilt from PaiKeImagePageActivity.teamList.
+            // means the list is rebuilt from PaiKeImagePageActivity.images.
             String type = data.getStringExtra("type");
             if (type.equals("0")) {
                 mResults.clear();
@@ -561,7 +561,7 @@ public class PaiKeUploadActivity extends BaseActivity {
                 mResults.add(null);
             } else if (type.equals("1")) {
                 mResults.clear();
-                mResults.addAll(PaiKeImagePageActivity.teamList);
+                mResults.addAll(PaiKeImagePageActivity.images);
                 mResults.add(null);
             }
             imageAdapter.notifyDataSetChanged();
