@@ -101,7 +101,7 @@ public class NewsDetailsActivity2 extends BaseActivity {
     @BindView(R.id.ll_main_top_bar)
     LinearLayout mLlTopBar;
     @BindView(R.id.ll_src_date)
-    LinearLayout tvSrcTitle;
+    LinearLayout llSrcDate;
 
     public static void actionStar(Context context, NewsBean newsBean) {
         Intent intent = new Intent(context, NewsDetailsActivity2.class);
@@ -179,7 +179,7 @@ public class NewsDetailsActivity2 extends BaseActivity {
                 tvNewsDate.setText(DateUtils.getInterval(Long.parseLong(newsBean.getDateline()) * 1000));
             }
             tvNewsTitle.setVisibility(View.VISIBLE);
-            tvSrcTitle.setVisibility(View.VISIBLE);
+            llSrcDate.setVisibility(View.VISIBLE);
             if (!TextUtils.isEmpty(newsBean.getProject_id())) {
                 tvNewsSrc.setVisibility(View.GONE);
                 tvNewsDate.setVisibility(View.GONE);
@@ -197,7 +197,7 @@ public class NewsDetailsActivity2 extends BaseActivity {
 
         } else {
             tvNewsTitle.setVisibility(View.GONE);
-            tvSrcTitle.setVisibility(View.GONE);
+            llSrcDate.setVisibility(View.GONE);
         }
 
     }

@@ -48,9 +48,8 @@ public class NewsDetailsActivity2_ViewBinding implements Unbinder {
     target.mProgressBar = Utils.findRequiredViewAsType(source, R.id.web_progressBar, "field 'mProgressBar'", ProgressBar.class);
     target.mLlTopBar = Utils.findRequiredViewAsType(source, R.id.ll_main_top_bar, "field 'mLlTopBar'", LinearLayout.class);
     target.tvNewsTitle = Utils.findRequiredViewAsType(source, R.id.tv_news_title, "field 'tvNewsTitle'", TextView.class);
-    // Bound as a LinearLayout despite the field name. The field's declared type must match the
-    // layout element.
-    target.tvSrcTitle = Utils.findRequiredViewAsType(source, R.id.ll_src_date, "field 'tvSrcTitle'", LinearLayout.class);
+    // The field's declared type must match the layout element.
+    target.llSrcDate = Utils.findRequiredViewAsType(source, R.id.ll_src_date, "field 'llSrcDate'", LinearLayout.class);
     target.tvNewsSrc = Utils.findRequiredViewAsType(source, R.id.tv_news_src, "field 'tvNewsSrc'", TextView.class);
     target.tvNewsDate = Utils.findRequiredViewAsType(source, R.id.tv_news_date, "field 'tvNewsDate'", TextView.class);
     // Untyped lookup: line, cover and bottom are plain View fields.
@@ -115,7 +114,7 @@ public class NewsDetailsActivity2_ViewBinding implements Unbinder {
     target.mProgressBar = null;
     target.mLlTopBar = null;
     target.tvNewsTitle = null;
-    target.tvSrcTitle = null;
+    target.llSrcDate = null;
     target.tvNewsSrc = null;
     target.tvNewsDate = null;
     target.line = null;

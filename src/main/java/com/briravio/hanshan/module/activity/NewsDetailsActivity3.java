@@ -127,7 +127,7 @@ public class NewsDetailsActivity3 extends BaseActivity {
     @BindView(R.id.bottom)
     View bottom;
     @BindView(R.id.ll_src_date)
-    LinearLayout mTvSrcTitle;
+    LinearLayout mLlSrcDate;
     @BindView(R.id.tv_news_title)
     TextView mTvNewsTitle;
     @BindView(R.id.tv_news_src)
@@ -204,7 +204,7 @@ public class NewsDetailsActivity3 extends BaseActivity {
                 mTvNewsDate.setText(DateUtils.getInterval(Long.parseLong(newsBean.getDateline())*1000));
             }
             mTvNewsTitle.setVisibility(View.VISIBLE);
-            mTvSrcTitle.setVisibility(View.VISIBLE);
+            mLlSrcDate.setVisibility(View.VISIBLE);
             // A non-empty project_id switches to the matrix layout. The plain source, date and
             // divider are hidden, and the same source and date move into the follow bar next to
             // the icon.
@@ -225,7 +225,7 @@ public class NewsDetailsActivity3 extends BaseActivity {
             addReadedQuantity(newsBean.getId());
         }else{
             mTvNewsTitle.setVisibility(View.GONE);
-            mTvSrcTitle.setVisibility(View.GONE);
+            mLlSrcDate.setVisibility(View.GONE);
         }
 
     }

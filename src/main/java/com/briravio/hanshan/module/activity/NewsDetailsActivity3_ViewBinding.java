@@ -52,9 +52,8 @@ public class NewsDetailsActivity3_ViewBinding implements Unbinder {
     target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title_web, "field 'mTvTitle'", TextView.class);
     target.mLlTopBar = Utils.findRequiredViewAsType(source, R.id.ll_main_top_bar, "field 'mLlTopBar'", LinearLayout.class);
     target.mTvNewsTitle = Utils.findRequiredViewAsType(source, R.id.tv_news_title, "field 'mTvNewsTitle'", TextView.class);
-    // The layout element at R.id.ll_src_date is a LinearLayout. The field type follows it, not the
-    // field name.
-    target.mTvSrcTitle = Utils.findRequiredViewAsType(source, R.id.ll_src_date, "field 'mTvSrcTitle'", LinearLayout.class);
+    // The layout element at R.id.ll_src_date is a LinearLayout, and the field type follows it.
+    target.mLlSrcDate = Utils.findRequiredViewAsType(source, R.id.ll_src_date, "field 'mLlSrcDate'", LinearLayout.class);
     target.mTvNewsSrc = Utils.findRequiredViewAsType(source, R.id.tv_news_src, "field 'mTvNewsSrc'", TextView.class);
     target.mTvNewsDate = Utils.findRequiredViewAsType(source, R.id.tv_news_date, "field 'mTvNewsDate'", TextView.class);
     // line, cover and bottom are bound as plain View, so any view class is accepted.
@@ -119,7 +118,7 @@ public class NewsDetailsActivity3_ViewBinding implements Unbinder {
     target.mTvTitle = null;
     target.mLlTopBar = null;
     target.mTvNewsTitle = null;
-    target.mTvSrcTitle = null;
+    target.mLlSrcDate = null;
     target.mTvNewsSrc = null;
     target.mTvNewsDate = null;
     target.line = null;
