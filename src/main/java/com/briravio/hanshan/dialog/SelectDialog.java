@@ -42,10 +42,10 @@ public class SelectDialog extends Dialog {
 	}
 	
 	private void initView() {
-		tvTitle = (TextView) findViewById(R.id.tv_title);
-		tvMessage = (TextView) findViewById(R.id.tv_message);
-		tvConfirm = (TextView) findViewById(R.id.positiveButton);
-		tvCancel = (TextView) findViewById(R.id.negativeButton);
+		tvTitle = findViewById(R.id.tv_title);
+		tvMessage = findViewById(R.id.tv_message);
+		tvConfirm = findViewById(R.id.positiveButton);
+		tvCancel = findViewById(R.id.negativeButton);
 
 		// Both buttons notify their listener (if any) and then close the dialog
 		tvConfirm.setOnClickListener(v -> {
