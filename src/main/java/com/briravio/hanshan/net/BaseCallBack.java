@@ -31,13 +31,13 @@ public abstract class BaseCallBack<T> implements Callback<T>, IProgressListener 
             T t = response.body();
             // The body is serialised back to JSON and read as StringResult, so any response type
             // works if its JSON has the success flag, status and content fields.
-            StringResult s = JSON.parseObject(JSON.toJSONString(t), StringResult.class);
+            StringResult result = JSON.parseObject(JSON.toJSONString(t), StringResult.class);
             // Success means a true flag or status "1". Anything else goes to onFail with the
             // server's content text.
-            if (s.isSuccessful() || s.getStatus().equals("1")) {//true 或者status为1
+            if (result.isSuccessful() || result.getStatus().equals("1")) {//true 或者status为1
                 onSuccessful(call, t);
             } else {
-                String msg = s.getContent();
+                String msg = result.getContent();
                 LogUtils.e(TextUtils.isEmpty(msg) ? "接口调用出错" : msg);
                 // An empty content falls back to a fixed message, so the toast is never blank.
                 onFail(!TextUtils.isEmpty(msg) ? msg : "接口调用出错");
@@ -56,7 +56,6 @@ public abstract class BaseCallBack<T> implements Callback<T>, IProgressListener 
 
     @Override
     public void onFailure(Call<T> call, Throwable t) {
-        boolean isExecuted = call.isExecuted();
         LogUtils.e(t);
         String err = "未知异常";
         // Exceptions matching none of these branches keep the generic unknown-error text.
