@@ -24,10 +24,10 @@ import retrofit2.Retrofit;
 public class RetrofitApi {
 
     /**
-     * Created lazily in getInstance while holding the OBJECT lock.
+     * Created lazily in getInstance while holding LOCK.
      */
-    private static RetrofitApi sMobileApi = null;
-    private static final Object OBJECT = new Object();
+    private static RetrofitApi sInstance = null;
+    private static final Object LOCK = new Object();
     private Retrofit retrofit;
     /**
      * Used whenever getService gets no base URL or an empty one.
@@ -40,23 +40,23 @@ public class RetrofitApi {
      * OkHttpClient. A new base URL adds an entry and leaves older ones in place.
      */
     private Retrofit getRetrofit(String base) {
-        String b;
+        String baseUrl;
         if (TextUtils.isEmpty(base)) {
-            b = sBaseUrl;
+            baseUrl = sBaseUrl;
         } else {
-            b = base;
+            baseUrl = base;
         }
 
-        if (retrofitMap.get(b) != null) {
-            retrofit = retrofitMap.get(b);
+        if (retrofitMap.get(baseUrl) != null) {
+            retrofit = retrofitMap.get(baseUrl);
             return retrofit;
         } else {
             retrofit = new Retrofit.Builder()
-                    .baseUrl(b)
+                    .baseUrl(baseUrl)
                     .addConverterFactory(FastJsonConverterFactory.create())
                     .client(getOkHttpClient())
                     .build();
-            retrofitMap.put(b, retrofit);
+            retrofitMap.put(baseUrl, retrofit);
             return retrofit;
 
         }
@@ -87,11 +87,11 @@ public class RetrofitApi {
     //单例实例化RetrofitApi
     public static RetrofitApi getInstance() {
         // The lock makes sure two threads never create two instances.
-        synchronized (OBJECT) {
-            if (sMobileApi == null) {
-                sMobileApi = new RetrofitApi();
+        synchronized (LOCK) {
+            if (sInstance == null) {
+                sInstance = new RetrofitApi();
             }
-            return sMobileApi;
+            return sInstance;
         }
     }
 
