@@ -153,7 +153,7 @@ public interface HanShanApi {
     Call<JSONObject> modifyPassword(@Query("user_id") String user_id, @Query("oldpass") String oldPass, @Query("newpass") String newPass, @Query("chkpass") String chkPass);
 
     @POST("/apps/index.php?f=addhits")
-    Call<JSONObject> addReadedQuantity(@Query("id") String user_id);
+    Call<JSONObject> addReadedQuantity(@Query("id") String id);
 
     @POST("/apps/index.php?c=usercp&f=judge_collect")
     Call<JSONObject> isStore(@Query("tid") String tid, @Query("user_id") String user_id);
@@ -189,7 +189,7 @@ public interface HanShanApi {
                                     @Query("psize") Integer psize);
 
     @GET("/apps/index.php?id=yilantianxia")
-    Call<JSONObject> getYlTx(@Query("cate") String id,
+    Call<JSONObject> getYlTx(@Query("cate") String cate,
                                          @Query("pageid") Integer pageid,
                                          @Query("psize") Integer psize);
 
