@@ -52,14 +52,14 @@ public class GlideLoader {
                 .transition(DrawableTransitionOptions.with(factory))
                 .into(imageView);
     }
-    public static void load(Object imgUrl, Drawable placeId, ImageView imageView) {
+    public static void load(Object imgUrl, Drawable placeholder, ImageView imageView) {
         DrawableCrossFadeFactory factory =
                 new DrawableCrossFadeFactory.Builder()
                         .setCrossFadeEnabled(true)
                         .build();
         GlideApp.with(APP.getContext())
                 .load(imgUrl)
-                .apply(new RequestOptions().centerCrop().placeholder(placeId))
+                .apply(new RequestOptions().centerCrop().placeholder(placeholder))
                 .transition(DrawableTransitionOptions.with(factory))
                 .into(imageView);
     }
