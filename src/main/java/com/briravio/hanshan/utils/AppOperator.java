@@ -14,21 +14,21 @@ public class AppOperator {
 
     private static final int MAXIMUM_POOLSIZE = 6;
     private static final int WORKQUEUE_SIZE = 10;
-    private static ExecutorService scheduledThreadPool;
+    private static ExecutorService threadPool;
 
     /**
      * Lazily creates one shared pool of six threads. The second null check inside the lock stops
      * two first callers from each building a pool.
      */
     public static Executor getExecutor() {
-        if (scheduledThreadPool == null) {
+        if (threadPool == null) {
             synchronized (AppOperator.class) {
-                if (scheduledThreadPool == null) {
-                    scheduledThreadPool = Executors.newFixedThreadPool(6);
+                if (threadPool == null) {
+                    threadPool = Executors.newFixedThreadPool(MAXIMUM_POOLSIZE);
                 }
             }
         }
-        return scheduledThreadPool;
+        return threadPool;
     }
 
     private static Handler mHandler;
