@@ -18,7 +18,7 @@ public class DbHelper extends SQLiteOpenHelper {
 
     @Override
     public void onCreate(SQLiteDatabase sqLiteDatabase) {
-        String sq1 = "create table NEWS_HISTORY(id varchar PRIMARY KEY," +
+        String sql = "create table NEWS_HISTORY(id varchar PRIMARY KEY," +
                 "title varchar," +
                 "thumb varchar," +
                 "url varchar," +
@@ -28,7 +28,7 @@ public class DbHelper extends SQLiteOpenHelper {
                 "video varchar," +
                 "source varchar )";
 
-        sqLiteDatabase.execSQL(sq1);
+        sqLiteDatabase.execSQL(sql);
     }
 
     /**

@@ -46,7 +46,7 @@ public class DbUtil {
     /**
      * 判断是否在浏览数量内
      */
-    public boolean is51(String table) {
+    public boolean isWithinLimit(String table) {
         // Returns false once the table holds 2000 or more rows and shows a centered toast. Any
         // error, including a missing table, counts as within the limit.
         try {
@@ -91,7 +91,7 @@ public class DbUtil {
             cValue.put("video", entity.getVideo());
             cValue.put("source", entity.getSource());
             try {
-                if (is51(NEWS_TABLE_NAME)) { //未超过浏览限制
+                if (isWithinLimit(NEWS_TABLE_NAME)) { //未超过浏览限制
                     boolean find = find(entity.getId(), NEWS_TABLE_NAME);
                     if (!find) {//没有找到先前的纪录
                         long nId = db.insert(NEWS_TABLE_NAME, null, cValue);
@@ -167,17 +167,17 @@ public class DbUtil {
             SQLiteDatabase db = helper.getReadableDatabase();
             Cursor cursor = db.query(tablename, null, null, null, null, null, null);
             while (cursor.moveToNext()) {
-                NewsBean hh = new NewsBean();
-                hh.setId(cursor.getString(cursor.getColumnIndex("id")));
-                hh.setTitle(cursor.getString(cursor.getColumnIndex("title")));
-                hh.setThumb(cursor.getString(cursor.getColumnIndex("thumb")));
-                hh.setUrl(cursor.getString(cursor.getColumnIndex("url")));
-                hh.setShareurl(cursor.getString(cursor.getColumnIndex("shareurl")));
-                hh.setLink(cursor.getString(cursor.getColumnIndex("link")));
-                hh.setDateline(cursor.getString(cursor.getColumnIndex("dateline")));
-                hh.setVideo(cursor.getString(cursor.getColumnIndex("video")));
-                hh.setSource(cursor.getString(cursor.getColumnIndex("source")));
-                mylist.add(hh);
+                NewsBean news = new NewsBean();
+                news.setId(cursor.getString(cursor.getColumnIndex("id")));
+                news.setTitle(cursor.getString(cursor.getColumnIndex("title")));
+                news.setThumb(cursor.getString(cursor.getColumnIndex("thumb")));
+                news.setUrl(cursor.getString(cursor.getColumnIndex("url")));
+                news.setShareurl(cursor.getString(cursor.getColumnIndex("shareurl")));
+                news.setLink(cursor.getString(cursor.getColumnIndex("link")));
+                news.setDateline(cursor.getString(cursor.getColumnIndex("dateline")));
+                news.setVideo(cursor.getString(cursor.getColumnIndex("video")));
+                news.setSource(cursor.getString(cursor.getColumnIndex("source")));
+                mylist.add(news);
             }
             cursor.close();
             db.close();
