@@ -17,45 +17,45 @@ public class DateUtils {
      */
     public static String timeStampDate(String timestamp) {
 
-        Long i = Long.parseLong(timestamp) * 1000L;
+        Long millis = Long.parseLong(timestamp) * 1000L;
         SimpleDateFormat sdf = new SimpleDateFormat("MM-dd");//这个是你要转成后的时间的格式
-        String times = sdf.format(new Date(i));
+        String times = sdf.format(new Date(millis));
 
         return times;
     }
 
 
     public static String timeStampDate_year(String timestamp) {
-        Long i = Long.parseLong(timestamp) * 1000L;
+        Long millis = Long.parseLong(timestamp) * 1000L;
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");//这个是你要转成后的时间的格式
-        String times = sdf.format(new Date(i));
+        String times = sdf.format(new Date(millis));
         return times;
     }
 
     public static String timeStampDate_minute(String timestamp) {
 
-        Long i = Long.parseLong(timestamp) * 1000L;
+        Long millis = Long.parseLong(timestamp) * 1000L;
         SimpleDateFormat sdf = new SimpleDateFormat("MM-dd HH:mm");//这个是你要转成后的时间的格式
-        String times = sdf.format(new Date(i));
+        String times = sdf.format(new Date(millis));
 
         return times;
     }
 
     public static String timeStampDate_year_minute(String timestamp) {
 
-        Long i = Long.parseLong(timestamp) * 1000L;
+        Long millis = Long.parseLong(timestamp) * 1000L;
 
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm");//这个是你要转成后的时间的格式
-        String times = sdf.format(new Date(i));
+        String times = sdf.format(new Date(millis));
 
         return times;
     }
 
     public static String MonthDate(String timestamp) {
 
-        Long i = Long.parseLong(timestamp) * 1000L;
+        Long millis = Long.parseLong(timestamp) * 1000L;
         SimpleDateFormat sdf = new SimpleDateFormat("MM月dd日 HH:mm");//这个是你要转成后的时间的格式
-        String times = sdf.format(new Date(i));
+        String times = sdf.format(new Date(millis));
 
         return times;
     }
@@ -65,13 +65,13 @@ public class DateUtils {
      */
     @SuppressLint("SimpleDateFormat")
     public static String timeStampDate_point(String timestamp) {
-        Long i = Long.parseLong(timestamp) * 1000L;
-        String yearTime = new SimpleDateFormat("yyyy").format(new java.util.Date(i));
-        String MonTime = new SimpleDateFormat("MM").format(new java.util.Date(i));
-        String dayTime = new SimpleDateFormat("dd").format(new java.util.Date(i));
-        String hourTime = new SimpleDateFormat("HH").format(new java.util.Date(i));
-        String minuteTime = new SimpleDateFormat("mm").format(new java.util.Date(i));
-        String times = yearTime + "." + MonTime + '.' + dayTime + " " + hourTime + ":" + minuteTime;
+        Long millis = Long.parseLong(timestamp) * 1000L;
+        String yearTime = new SimpleDateFormat("yyyy").format(new java.util.Date(millis));
+        String monthTime = new SimpleDateFormat("MM").format(new java.util.Date(millis));
+        String dayTime = new SimpleDateFormat("dd").format(new java.util.Date(millis));
+        String hourTime = new SimpleDateFormat("HH").format(new java.util.Date(millis));
+        String minuteTime = new SimpleDateFormat("mm").format(new java.util.Date(millis));
+        String times = yearTime + "." + monthTime + '.' + dayTime + " " + hourTime + ":" + minuteTime;
         return times;
     }
 
@@ -81,8 +81,7 @@ public class DateUtils {
      * Seconds since the epoch, the same unit the timeStampDate methods expect.
      */
     public static String getCurrentTimeStamp() {
-        String t = String.valueOf(System.currentTimeMillis() / 1000);
-        return t;
+        return String.valueOf(System.currentTimeMillis() / 1000);
     }
 
 
@@ -153,16 +152,16 @@ public class DateUtils {
         strSecond = strSecond.length() < 2 ? "0" + strSecond : strSecond;
 
 
-        String strRsult = "";
+        String result = "";
         if (!strHour.equals("00")) {
-            strRsult += strHour + ":";
+            result += strHour + ":";
         }
         if (!strHour.equals("00") || !strMinute.equals("00")) {
-            strRsult += strMinute + ":";
+            result += strMinute + ":";
         }
-        strRsult += strSecond;
+        result += strSecond;
 
-        return strRsult;
+        return result;
 
     }
 
