@@ -73,16 +73,16 @@ public class ListFragment extends LazyLoadFragment {
                         if (manager instanceof LinearLayoutManager) {
                             LinearLayoutManager layoutManager = (LinearLayoutManager) manager;
                             //可见的item个数
-                            int numbers = layoutManager.getChildCount();
+                            int visibleCount = layoutManager.getChildCount();
                             //item的总个数
-                            int CountNumber = layoutManager.getItemCount();
+                            int itemCount = layoutManager.getItemCount();
                             //当前屏幕可见的第一个iteam的position
-                            int pastVisiablesItems = layoutManager.findFirstVisibleItemPosition();
+                            int firstVisiblePosition = layoutManager.findFirstVisibleItemPosition();
                             // With 8 visible from position 22 of 30 items, 22 + 8 >= 30 triggers a
                             // load-more, unless one is already running.
-                            if ((numbers + pastVisiablesItems) >= CountNumber && !isLoadingMore && !mRefreshLayout.isLoading() && !mRefreshLayout.isRefreshing()) {
+                            if ((visibleCount + firstVisiblePosition) >= itemCount && !isLoadingMore && !mRefreshLayout.isLoading() && !mRefreshLayout.isRefreshing()) {
                                 //判断是否最后 Item 的逻辑
-                                LogUtils.i("当前屏幕 可见的 Item 个数:" + numbers + ",Item总共的个:" + CountNumber + ",当前屏幕 首个 可见的 Item 的position" + pastVisiablesItems);
+                                LogUtils.i("当前屏幕 可见的 Item 个数:" + visibleCount + ",Item总共的个:" + itemCount + ",当前屏幕 首个 可见的 Item 的position" + firstVisiblePosition);
                                 isLoadingMore = true;
                                 loadMore();
                                 LogUtils.i("这是最后一个item啦,执行加载更多请求");
