@@ -11,10 +11,10 @@ import androidx.viewpager.widget.PagerAdapter;
  * 页数多于一页时 ViewPager 看到的是一个很大的页数，位置取模得到真实位置
  */
 public abstract class LoopPagerAdapter extends PagerAdapter {
-    private RollPagerView mViewPager;
+    private RollPagerView mRollPagerView;
 
-    public LoopPagerAdapter(RollPagerView viewPager) {
-        this.mViewPager = viewPager;
+    public LoopPagerAdapter(RollPagerView rollPagerView) {
+        this.mRollPagerView = rollPagerView;
     }
 
     public abstract View getView(ViewGroup container, int position);
@@ -32,7 +32,7 @@ public abstract class LoopPagerAdapter extends PagerAdapter {
     public Object instantiateItem(@NonNull ViewGroup container, int position) {
         final int realPosition = position % getRealCount();
         View view = getView(container, realPosition);
-        view.setOnClickListener(v -> mViewPager.onItemClick(realPosition));
+        view.setOnClickListener(v -> mRollPagerView.onItemClick(realPosition));
         container.addView(view);
         return view;
     }
