@@ -72,7 +72,7 @@ public class AudioSpectrumView extends View {
             rectWidth = getWidth() * 8 / data.length;
             for (int i = 0; i < data.length; i += 8) {
                 //矩形顶点：采样值加128后按0~256比例换算到控件高度
-                int h = (int)((double) (getHeight() )*((double) (data[i]+ 128)/256d));
+                int h = (int)(getHeight() * ((data[i]+ 128)/256d));
                 // At height 200, sample 0 puts the top at 100, -128 at 0 (a full bar) and 127 at
                 // 199.
                 canvas.drawRect(offset + rectWidth * start, h, rectWidth * (start + 1), getHeight(), mPaint);
