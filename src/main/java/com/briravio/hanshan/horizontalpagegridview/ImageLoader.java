@@ -111,7 +111,7 @@ public class ImageLoader {
             connection.setDoInput(true);
             connection.connect();
             int statusCode = connection.getResponseCode();
-            if (statusCode == 200) {
+            if (statusCode == HttpURLConnection.HTTP_OK) {
                 is = new BufferedInputStream(connection.getInputStream());
                 bitmap = BitmapFactory.decodeStream(is);
             } else {
