@@ -116,10 +116,10 @@ public class NewsHistoryDao {
         contentValues.put(NEWS_DATELINE, newsHistoryBean.getDateline());
         contentValues.put(NEWS_SHARE_URL, newsHistoryBean.getShareurl());
         // Matches on id only. An unknown id changes zero rows and still gives true.
-        int isSuccess = db.update(TABLENAME, contentValues,
+        int rows = db.update(TABLENAME, contentValues,
                 NEWS_ID + "=?",
                 new String[]{newsHistoryBean.getId()});
-        return isSuccess != -1;
+        return rows != -1;
     }
 
     /**

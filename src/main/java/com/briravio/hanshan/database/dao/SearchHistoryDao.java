@@ -90,9 +90,9 @@ public class SearchHistoryDao {
         contentValues.put(TIME, DateUtils.getCurrentTimeStamp());
         // The keyword stays the same and only the time changes, which moves this entry to the
         // front of queryAll.
-        int isSuccess = db.update(TABLENAME, contentValues,
+        int rows = db.update(TABLENAME, contentValues,
                 KEYWORD + "=?", new String[]{keyWord});
-        return isSuccess != -1;
+        return rows != -1;
     }
 
     /**
