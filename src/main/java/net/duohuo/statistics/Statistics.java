@@ -117,11 +117,11 @@ public class Statistics {
 
 	public static String getEndTimeFormatted() {
 
-		long thirtySecsInMillis = 63 * 1000; // 计算相应的毫秒数
+		long sixtyThreeSecsInMillis = 63 * 1000; // 计算相应的毫秒数
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
 		Date currentDate = new Date();
 		// 63 * 1000 = 63000 ms is added to the current epoch milliseconds.
-		currentDate.setTime(currentDate.getTime() + thirtySecsInMillis); // 将当前时间加上63秒
+		currentDate.setTime(currentDate.getTime() + sixtyThreeSecsInMillis); // 将当前时间加上63秒
 
 		String formattedTime = sdf.format(currentDate);
 		return formattedTime;

@@ -68,8 +68,8 @@ public class AiCommentDataView extends DataView<AiCommentDataView.AiCommentType>
                             View view = LayoutInflater.from(getContext()).inflate(R.layout.ai_comment_item, null);
                             TextView textView = view.findViewById(R.id.text);
                             // Each entry is read by passing its index as a string key.
-                            String commentText = i+"";
-                            final String content = SafeJsonUtil.getString(data,commentText);
+                            String key = i+"";
+                            final String content = SafeJsonUtil.getString(data,key);
                             textView.setText(content);
                             boxV.addView(view);
                             // Each item captures its own text, so a tap reports that item's
