@@ -10,6 +10,6 @@ public class Constant {
         /**
          * ROOT_PATH plus RECORD_DIR, giving "hanshan/record/".
          */
-        public static final String RECORD_PATH = ROOT_PATH+"record/";
+        public static final String RECORD_PATH = ROOT_PATH+RECORD_DIR;
     }
 }
