@@ -189,10 +189,10 @@ public class Activity_forgot1 extends BaseActivity {
 
         @Override
         public void afterEvent(int event, int result, Object data) {
-            if (result == -1) {//回调完成
+            if (result == SMSSDK.RESULT_COMPLETE) {//回调完成
 
                 //提交验证码成功
-                if (event == 3) {
+                if (event == SMSSDK.EVENT_SUBMIT_VERIFICATION_CODE) {
                     // Verification may report success more than once; only the first opens the
                     // next screen.
                     if (!isStartVerificationResult) {
@@ -204,7 +204,7 @@ public class Activity_forgot1 extends BaseActivity {
                     } else {
                         LogUtils.d("已经打开过了");
                     }
-                } else if (event == 2) {//获取验证码成功
+                } else if (event == SMSSDK.EVENT_GET_VERIFICATION_CODE) {//获取验证码成功
                     ToastUtils.showToast("验证码已发送");
                     isStartVerificationResult = false;
                 }
